@@ -1,0 +1,78 @@
+package com.bririren.persistence.utl;
+
+import com.bririren.framework.ApplicationHome;
+import com.solrolin.epbdtm.engine.Engine;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Calendar;
+import java.util.Date;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * Settings, app settings and other business lookups on the client database.
+ */
+public class BusinessUtility {
+
+    /**
+     * The system setting's value, or null when it is not set.
+     */
+    public static String getSetting(String settingId) {
+        return queryString("SELECT SET_STRING FROM EP_SETTING WHERE SETTING_ID = ?", settingId);
+    }
+
+    /**
+     * The app setting for the location, else for the org, else for every org; null when none.
+     */
+    public static String getAppSetting(String appCode, String locId, String orgId, String settingId) {
+        return queryString("SELECT SET_STRING FROM EP_APP_SETTING WHERE APP_CODE = ? AND SETTING_ID = ?"
+                + " AND (ORG_ID = ? OR ORG_ID IS NULL) AND (LOC_ID = ? OR LOC_ID IS NULL)"
+                + " ORDER BY ORG_ID NULLS LAST, LOC_ID NULLS LAST", appCode, settingId, orgId, locId);
+    }
+
+    public static String getAppSetting(ApplicationHome applicationHome, String settingId) {
+        return getAppSetting(applicationHome.getAppCode(), applicationHome.getLocId(), applicationHome.getOrgId(), settingId);
+    }
+
+    public static boolean isAdmin(String userId) {
+        return "Y".equals(queryString("SELECT ADMIN_FLG FROM EP_USER WHERE USER_ID = ?", userId));
+    }
+
+    /**
+     * Today at midnight.
+     */
+    public static Date today() {
+        final Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTime();
+    }
+
+    /**
+     * The first column of the first row, as a string; null when there is no row.
+     */
+    public static String queryString(String sql, Object... parameters) {
+        try {
+            final Connection connection = Engine.getSharedConnection();
+            try (PreparedStatement statement = connection.prepareStatement(sql)) {
+                for (int i = 0; i < parameters.length; i++) {
+                    statement.setObject(i + 1, parameters[i]);
+                }
+                try (ResultSet resultSet = statement.executeQuery()) {
+                    return resultSet.next() ? resultSet.getString(1) : null;
+                }
+            }
+        } catch (SQLException ex) {
+            LOG.error("error querying: " + sql, ex);
+            return null;
+        }
+    }
+
+    private static final Log LOG = LogFactory.getLog(BusinessUtility.class);
+}

@@ -1,0 +1,94 @@
+package com.solrolin.epbtest;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/**
+ * Answers the option-pane dialogs the code under test opens (needs a display, e.g. Xvfb) and keeps
+ * their messages. Each dialog gets the next answer (a JOptionPane value such as YES_OPTION, or a
+ * string for an input dialog); without one left it is closed with OK/YES.
+ */
+public class DialogWatcher implements AutoCloseable {
+
+    public final List<String> messages = new CopyOnWriteArrayList<String>();
+    private final List<Object> answers = new ArrayList<Object>();
+    private final Thread thread;
+    private volatile boolean running = true;
+
+    public DialogWatcher(Object... answers) {
+        for (Object answer : answers) {
+            this.answers.add(answer);
+        }
+        thread = new Thread(this::watch, "dialog-watcher");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    private void watch() {
+        while (running) {
+            try {
+                SwingUtilities.invokeAndWait(() -> {
+                    for (Window window : Window.getWindows()) {
+                        if (window instanceof JDialog && window.isShowing()) {
+                            final JOptionPane pane = find(window);
+                            if (pane != null) {
+                                messages.add(String.valueOf(pane.getMessage()));
+                                final Object answer;
+                                synchronized (answers) {
+                                    answer = answers.isEmpty() ? null : answers.remove(0);
+                                }
+                                if (answer instanceof String && pane.getWantsInput()) {
+                                    pane.setInputValue(answer);
+                                    pane.setValue(JOptionPane.OK_OPTION);
+                                } else {
+                                    pane.setValue(answer == null ? JOptionPane.OK_OPTION : answer);
+                                }
+                                window.dispose();
+                            }
+                        }
+                    }
+                });
+                Thread.sleep(50);
+            } catch (InterruptedException ex) {
+                return;
+            } catch (Exception ex) {
+                // the window went away while it was read
+            }
+        }
+    }
+
+    private static JOptionPane find(Container container) {
+        for (Component component : container.getComponents()) {
+            if (component instanceof JOptionPane) {
+                return (JOptionPane) component;
+            } else if (component instanceof Container) {
+                final JOptionPane found = find((Container) component);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The messages seen so far, one a line.
+     */
+    public String all() {
+        return String.join("\n", messages);
+    }
+
+    @Override
+    public void close() {
+        running = false;
+        thread.interrupt();
+    }
+}
