@@ -1,0 +1,103 @@
+package com.solrolin.epbwsc;
+
+import com.bririren.ap.ReturnValueManager;
+import com.solrolin.epbfrw.EpbSharedObjects;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.json.JSONObject;
+
+/**
+ * Client of the EPB application server at EPB_URL (Setting.xml): each call posts its named
+ * arguments as JSON to EPB_URL/operation and reads the reply into a ReturnValueManager. Null when
+ * the server cannot be reached.
+ */
+public class EpbWebServiceConsumer {
+
+    public ReturnValueManager consumeCheckSiteVersion(String charset, String siteNum, String macKey, String epVerNum) {
+        return call("checkSiteVersion", new String[]{"charset", "siteNum", "macKey", "epVerNum"},
+                charset, siteNum, macKey, epVerNum);
+    }
+
+    public ReturnValueManager consumeCheckLogin(String charset, String siteNum, String userId, String encodedPassword, String hwKey) {
+        return call("checkLogin", new String[]{"charset", "siteNum", "userId", "encodedPassword", "hwKey"},
+                charset, siteNum, userId, encodedPassword, hwKey);
+    }
+
+    /**
+     * The generic interface: the server reads the action from the arguments (p1..p17).
+     */
+    public ReturnValueManager consumeCommonWsInterface(String charset, String p1, String p2, String p3, String p4, String p5,
+            String p6, String p7, String p8, String p9, String p10, String p11, String p12, String p13, String p14,
+            String p15, String p16, String p17) {
+        return call("commonWsInterface", new String[]{"charset", "p1", "p2", "p3", "p4", "p5", "p6", "p7", "p8", "p9",
+            "p10", "p11", "p12", "p13", "p14", "p15", "p16", "p17"},
+                charset, p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11, p12, p13, p14, p15, p16, p17);
+    }
+
+    /**
+     * Posts the named values to EPB_URL/operation; the JSON reply's msgID, msg, masNo, recKey and
+     * timestamp fill the result.
+     */
+    protected ReturnValueManager call(String operation, String[] names, Object... values) {
+        final JSONObject request = new JSONObject();
+        for (int i = 0; i < names.length; i++) {
+            request.put(names[i], values[i] == null ? JSONObject.NULL : values[i]);
+        }
+        final JSONObject reply = post(operation, request);
+        if (reply == null) {
+            return null;
+        }
+        final ReturnValueManager returnValueManager = new ReturnValueManager();
+        returnValueManager.setMsgID(reply.optString("msgID", null));
+        returnValueManager.setMsg(reply.optString("msg", null));
+        returnValueManager.setMasNo(reply.optString("masNo", null));
+        returnValueManager.setRecKey(reply.optString("recKey", null));
+        returnValueManager.setTimestamp(reply.optString("timestamp", null));
+        return returnValueManager;
+    }
+
+    /**
+     * Posts a JSON request to EPB_URL/operation; the JSON reply, or null when the server cannot be
+     * reached or fails.
+     */
+    public static JSONObject post(String operation, JSONObject request) {
+        final String base = EpbSharedObjects.getCommonWsdl();
+        if (base == null || base.isEmpty()) {
+            LOG.error("no EPB_URL set");
+            return null;
+        }
+        try {
+            final HttpURLConnection connection = (HttpURLConnection) new URL(base + "/" + operation).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(60000);
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(request.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                LOG.error(operation + ": HTTP " + connection.getResponseCode());
+                return null;
+            }
+            try (InputStream in = connection.getInputStream()) {
+                final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                in.transferTo(bytes);
+                return new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+            }
+        } catch (Exception ex) {
+            LOG.error("error talking to web service: " + operation, ex);
+            return null;
+        }
+    }
+
+    private static final Log LOG = LogFactory.getLog(EpbWebServiceConsumer.class);
+}
