@@ -1,17 +1,39 @@
 package com.solrolin.epbtls;
 
+import com.bririren.persistence.EntityBeanMapper;
 import com.bririren.persistence.LocalPersistence;
+import com.bririren.persistence.utl.BusinessUtility;
+import com.solrolin.epbbns.bean.ApplicationHomeVariable;
+import com.solrolin.epbdtm.engine.Engine;
+import com.solrolin.epbfrw.EpbApplication;
+import com.solrolin.epbfrw.EpbSharedObjects;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
+import javax.swing.JDesktopPane;
+import javax.swing.JInternalFrame;
+import javax.swing.JSplitPane;
+import javax.swing.plaf.basic.BasicSplitPaneUI;
+
+import org.apache.commons.beanutils.BeanUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 /**
- * Helpers the applications share: entity queries and password encoding.
+ * Helpers the applications share: entity queries and persistence, password encoding, privileges,
+ * the look of an application's window and opening another application.
  */
 public class EpbApplicationUtility {
 
@@ -47,6 +69,163 @@ public class EpbApplicationUtility {
             LOG.error("error encoding password", ex);
             return null;
         }
+    }
+
+    /**
+     * Stores each bean as the row of its table with its recKey: a row already there with that
+     * recKey is replaced.
+     */
+    public static void persistEntityBeanWithRecKey(List<?> beans) throws SQLException {
+        final Connection connection = Engine.getSharedConnection();
+        for (Object bean : beans) {
+            EntityBeanMapper.delete(connection, bean, new String[]{"recKey"});
+            EntityBeanMapper.insert(connection, bean);
+        }
+    }
+
+    /**
+     * True when the user holds the privilege in the application at the location (EP_USER_PRIV).
+     */
+    public static boolean checkPrivilege(String userId, String locId, String appCode, String privId) {
+        return BusinessUtility.queryString("SELECT PRIV_ID FROM EP_USER_PRIV WHERE USER_ID = ? AND LOC_ID = ?"
+                + " AND APP_CODE = ? AND PRIV_ID = ?", userId, locId, appCode, privId) != null;
+    }
+
+    public static void copyParameters(Map<String, Object> from, Map<String, Object> to) {
+        if (from != null) {
+            to.putAll(from);
+        }
+    }
+
+    /**
+     * Copies org, location, charset and user; the app code stays the target's own.
+     */
+    public static void copyApplicationHomeVariable(ApplicationHomeVariable from, ApplicationHomeVariable to) {
+        if (from == null) {
+            return;
+        }
+        to.setHomeOrgId(from.getHomeOrgId());
+        to.setHomeLocId(from.getHomeLocId());
+        to.setHomeCharset(from.getHomeCharset());
+        to.setHomeUserId(from.getHomeUserId());
+    }
+
+    /**
+     * "CODE - name [org/location]", the name from EP_APP.
+     */
+    public static void setApplicationTitle(JInternalFrame frame, ApplicationHomeVariable applicationHomeVariable) {
+        final String appCode = applicationHomeVariable.getHomeAppCode();
+        final String appName = BusinessUtility.queryString("SELECT APP_NAME FROM EP_APP WHERE APP_CODE = ?", appCode);
+        frame.setTitle(appCode + (appName == null ? "" : " - " + appName)
+                + " [" + applicationHomeVariable.getHomeOrgId() + "/" + applicationHomeVariable.getHomeLocId() + "]");
+    }
+
+    public static void customizeSplitPane(JSplitPane splitPane) {
+        splitPane.setContinuousLayout(true);
+        if (splitPane.getUI() instanceof BasicSplitPaneUI) {
+            ((BasicSplitPaneUI) splitPane.getUI()).getDivider().setBorder(null);
+        }
+    }
+
+    /**
+     * Sets the UI properties stored for the application (EP_UI_PROP) on its components of the named
+     * name: those for every user first, then the user's own.
+     */
+    public static void applyUiProperties(String userId, Container application) {
+        final String appCode = application instanceof EpbApplication ? ((EpbApplication) application).getAppCode() : application.getName();
+        try (PreparedStatement statement = Engine.getSharedConnection().prepareStatement("SELECT COMP_NAME, PROP_NAME, PROP_VALUE"
+                + " FROM EP_UI_PROP WHERE APP_CODE = ? AND (USER_ID = ? OR USER_ID IS NULL) ORDER BY USER_ID NULLS FIRST")) {
+            statement.setString(1, appCode);
+            statement.setString(2, userId);
+            try (ResultSet resultSet = statement.executeQuery()) {
+                while (resultSet.next()) {
+                    for (Component component : getNamedComponents(application, resultSet.getString(1), new ArrayList<Component>())) {
+                        BeanUtils.setProperty(component, resultSet.getString(2), resultSet.getString(3));
+                    }
+                }
+            }
+        } catch (Exception ex) {
+            LOG.error("error applying UI properties of " + appCode, ex);
+        }
+    }
+
+    /**
+     * The components in the container's tree with the name (all of them when the name is null).
+     */
+    public static List<Component> getNamedComponents(Container container, String name, List<Component> found) {
+        for (Component component : container.getComponents()) {
+            if (name == null || name.equals(component.getName())) {
+                found.add(component);
+            }
+            if (component instanceof Container) {
+                getNamedComponents((Container) component, name, found);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The SELECT of the columns from the table: each criterion "column operator value" (the value
+     * written as an Oracle literal, strings with their quotes doubled), then GROUP BY, HAVING and
+     * ORDER BY when given.
+     */
+    public static String getAssembledSqlForOracle(String tableName, String[] columnNames, String[] criteriaColumnNames,
+            String[] criteriaOperators, Object[] criteriaValues, String[] groupByColumnNames, String havingClause,
+            String[] orderByColumnNames, boolean[] ascendings) {
+        final StringBuilder sql = new StringBuilder("SELECT ").append(String.join(", ", columnNames)).append(" FROM ").append(tableName);
+        for (int i = 0; criteriaColumnNames != null && i < criteriaColumnNames.length; i++) {
+            sql.append(i == 0 ? " WHERE " : " AND ").append(criteriaColumnNames[i]).append(' ')
+                    .append(criteriaOperators[i]).append(' ').append(toOracleLiteral(criteriaValues[i]));
+        }
+        if (groupByColumnNames != null) {
+            sql.append(" GROUP BY ").append(String.join(", ", groupByColumnNames));
+        }
+        if (havingClause != null) {
+            sql.append(" HAVING ").append(havingClause);
+        }
+        for (int i = 0; orderByColumnNames != null && i < orderByColumnNames.length; i++) {
+            sql.append(i == 0 ? " ORDER BY " : ", ").append(orderByColumnNames[i]).append(ascendings[i] ? " ASC" : " DESC");
+        }
+        return sql.toString();
+    }
+
+    private static String toOracleLiteral(Object value) {
+        if (value == null) {
+            return "NULL";
+        } else if (value instanceof Number) {
+            return value.toString();
+        } else if (value instanceof Date) {
+            return "TO_DATE('" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format((Date) value) + "', 'YYYY-MM-DD HH24:MI:SS')";
+        }
+        return "'" + value.toString().replace("'", "''") + "'";
+    }
+
+    /**
+     * Opens the application of the app code (class com.solrolin.app.code.CODE, or
+     * com.solrolin.app.code.ui.CODE) with the parameters, in the shell's desktop.
+     */
+    public static void callEpbApplication(String appCode, Map<String, Object> parameters) throws Exception {
+        final String packageName = "com.solrolin.app." + appCode.toLowerCase() + ".";
+        Class<?> applicationClass;
+        try {
+            applicationClass = Class.forName(packageName + appCode);
+        } catch (ClassNotFoundException ex) {
+            applicationClass = Class.forName(packageName + "ui." + appCode);
+        }
+        final EpbApplication application = (EpbApplication) applicationClass.getDeclaredConstructor().newInstance();
+        application.setParameters(parameters);
+        final JInternalFrame frame = (JInternalFrame) application.getApplicationView();
+        final Container contentPane = EpbSharedObjects.getShellFrame().getContentPane();
+        final List<Component> components = getNamedComponents(contentPane, null, new ArrayList<Component>());
+        components.add(0, contentPane);
+        for (Component component : components) {
+            if (component instanceof JDesktopPane) {
+                ((JDesktopPane) component).add(frame);
+                break;
+            }
+        }
+        frame.setVisible(true);
+        frame.setSelected(true);
     }
 
     private static final Log LOG = LogFactory.getLog(EpbApplicationUtility.class);

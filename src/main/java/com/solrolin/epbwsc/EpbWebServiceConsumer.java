@@ -1,6 +1,7 @@
 package com.solrolin.epbwsc;
 
 import com.bririren.ap.ReturnValueManager;
+import com.bririren.ap.UploadData;
 import com.solrolin.epbfrw.EpbSharedObjects;
 
 import java.io.ByteArrayOutputStream;
@@ -9,9 +10,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -40,6 +43,15 @@ public class EpbWebServiceConsumer {
         return call("commonWsInterface", new String[]{"charset", "p1", "p2", "p3", "p4", "p5", "p6", "p7", "p8", "p9",
             "p10", "p11", "p12", "p13", "p14", "p15", "p16", "p17"},
                 charset, p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11, p12, p13, p14, p15, p16, p17);
+    }
+
+    /**
+     * Inserts a row on the server (its column values as upload data); the reply gives the row's
+     * recKey and timestamp.
+     */
+    public ReturnValueManager consumeInsert(String charset, String siteNum, String userId, List<UploadData> uploadDataList) {
+        return call("insert", new String[]{"charset", "siteNum", "userId", "uploadData"},
+                charset, siteNum, userId, new JSONArray(uploadDataList));
     }
 
     /**
