@@ -40,6 +40,8 @@ public class EpbTableModel extends AbstractTableModel {
     private static void intrude(JTable table) {
         final EpbTableModel model = new EpbTableModel();
         table.setModel(model);
+        // Line tables have many columns: they keep their widths and the table scrolls sideways.
+        table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         table.setDefaultRenderer(Object.class, new DefaultTableCellRenderer() {
             @Override
             public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {

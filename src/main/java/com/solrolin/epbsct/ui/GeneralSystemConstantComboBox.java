@@ -44,6 +44,7 @@ public class GeneralSystemConstantComboBox extends JComboBox<String> {
         if (specifiedTableName != null && specifiedColName != null) {
             constants = SystemConstantRenderingConvertor.getSystemConstants(specifiedTableName, specifiedColName);
             setModel(new DefaultComboBoxModel<String>(constants.keySet().toArray(new String[0])));
+            setSelectedItem(null);
         }
     }
 }
