@@ -339,13 +339,6 @@ CREATE TABLE IF NOT EXISTS EP_USER_PRIV (
     APP_CODE VARCHAR2(256),
     PRIV_ID VARCHAR2(256)
 );
--- System constants: the display name of each value of a table's column.
-CREATE TABLE IF NOT EXISTS EP_SYS_CONST (
-    TABLE_NAME VARCHAR2(256),
-    COL_NAME VARCHAR2(256),
-    CONST_VALUE VARCHAR2(256),
-    NAME VARCHAR2(256)
-);
 -- Stored UI properties of an application's named components (EpbApplicationUtility.applyUiProperties).
 CREATE TABLE IF NOT EXISTS EP_UI_PROP (
     APP_CODE VARCHAR2(256),

@@ -1,59 +1,51 @@
 package com.solrolin.epbdtm.view;
 
-import com.solrolin.epbdtm.engine.Engine;
+import com.bririren.framework.BundleControl;
 
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
-import java.util.LinkedHashMap;
 import java.util.Map;
-
-import org.apache.commons.logging.Log;
-import org.apache.commons.logging.LogFactory;
+import java.util.ResourceBundle;
+import java.util.TreeMap;
 
 /**
- * Shows the system constant's name (EP_SYS_CONST) for a value of the given table's column; a value
- * without one as it is.
+ * Shows the description of a value of the given table's column, from the sysconst bundle (key
+ * <owner>.<field>.<code>: POSLINE.TRANS_TYPE 'S' is Posline.transType.S); a value without one as
+ * it is.
  */
 public class SystemConstantRenderingConvertor implements RenderingConvertor {
 
-    private final String tableName;
-    private final String colName;
-    private Map<String, String> constants;
+    private final Map<String, String> constants;
 
     public SystemConstantRenderingConvertor(String tableName, String colName) {
-        this.tableName = tableName;
-        this.colName = colName;
+        constants = getSystemConstants(tableName, colName);
     }
 
     @Override
     public Object convert(String columnName, Object value) {
-        if (constants == null) {
-            constants = getSystemConstants(tableName, colName);
-        }
-        final String name = value == null ? null : constants.get(value.toString());
-        return name == null ? value : name;
+        final String description = value == null ? null : constants.get(value.toString());
+        return description == null ? value : description;
     }
 
     /**
-     * The constants of a table's column: value to name, in the order of the values.
+     * The constants of a table's column: code to description, in the order of the codes.
      */
     public static Map<String, String> getSystemConstants(String tableName, String colName) {
-        final Map<String, String> constants = new LinkedHashMap<String, String>();
-        try (PreparedStatement statement = Engine.getSharedConnection().prepareStatement(
-                "SELECT CONST_VALUE, NAME FROM EP_SYS_CONST WHERE TABLE_NAME = ? AND COL_NAME = ? ORDER BY CONST_VALUE")) {
-            statement.setString(1, tableName);
-            statement.setString(2, colName);
-            try (ResultSet resultSet = statement.executeQuery()) {
-                while (resultSet.next()) {
-                    constants.put(resultSet.getString(1), resultSet.getString(2));
-                }
+        final String field = toCamelCase(colName);
+        final String prefix = toCamelCase(tableName) + "." + Character.toLowerCase(field.charAt(0)) + field.substring(1) + ".";
+        final ResourceBundle bundle = ResourceBundle.getBundle("sysconst", BundleControl.getLibBundleControl());
+        final Map<String, String> constants = new TreeMap<String, String>();
+        for (String key : bundle.keySet()) {
+            if (key.startsWith(prefix)) {
+                constants.put(key.substring(prefix.length()), bundle.getString(key));
             }
-        } catch (SQLException ex) {
-            LOG.error("error reading system constants of " + tableName + "." + colName, ex);
         }
         return constants;
     }
 
-    private static final Log LOG = LogFactory.getLog(SystemConstantRenderingConvertor.class);
+    private static String toCamelCase(String upperSnake) {
+        final StringBuilder camel = new StringBuilder();
+        for (String part : upperSnake.toLowerCase().split("_")) {
+            camel.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
+        }
+        return camel.toString();
+    }
 }
