@@ -1,5 +1,6 @@
 package com.bririren.epbupower;
 
+import com.solleza.jna.CLog;
 import com.sun.jna.Memory;
 import com.sun.jna.Native;
 import com.sun.jna.Pointer;
@@ -53,9 +54,9 @@ public class EpbupowerHk718Rficm {
         Pointer cardBuffer = new Memory(128);
         int ret = EpbupowerHk718RficmApi.Clibrary.INSTANCE.RF_CardPresent(cardBuffer);
         if (SUCCESS == ret) {
-            VipCLog.fLogToFile("card exist");
+            CLog.fLogToFile("card exist");
         } else {
-            VipCLog.fLogToFile("card does not exist");
+            CLog.fLogToFile("card does not exist");
         }
         return SUCCESS == ret;
     }
@@ -89,13 +90,13 @@ public class EpbupowerHk718Rficm {
         if (SUCCESS == ret) {
             // 一次能读完整的数据
             String cardCode = card_code.getString(0);
-            VipCLog.fLogToFile("card Code:" + cardCode);
+            CLog.fLogToFile("card Code:" + cardCode);
             returnMapping.put(ERR_CODE, RETURN_OK);
             returnMapping.put(ERR_MSG, EMPTY);
             returnMapping.put(CARD_CODE, cardCode);
         } else {
             String errMsg = err_msg.getString(0);
-            VipCLog.fLogToFile("errMsg:" + errMsg);
+            CLog.fLogToFile("errMsg:" + errMsg);
             returnMapping.put(ERR_CODE, RETURN_FAIL);
             returnMapping.put(ERR_MSG, errMsg);
             returnMapping.put(CARD_CODE, EMPTY);
@@ -108,18 +109,18 @@ public class EpbupowerHk718Rficm {
                     // after the terminator are decoded as well.
                     reponseByteArray=err_msg.getByteArray(0, 274);
                     reponse=err_msg.getString(0);
-                    VipCLog.fLogToFile("x1:" + reponse);
+                    CLog.fLogToFile("x1:" + reponse);
                 } catch (Throwable ex) {
                     // Fallback: the string decoded with the default charset is re-encoded as GBK,
                     // so line 99 always has bytes to decode.
                     reponse=err_msg.getString(0);
-                    VipCLog.fLogToFile("x2:" + reponse);
+                    CLog.fLogToFile("x2:" + reponse);
                     reponseByteArray=reponse.getBytes(UNICODE);
                 }
                 // The GBK text is only logged. The errMsg put in the map is the default-decoded
                 // string from line 81.
                 String responseValue = new String(reponseByteArray, UNICODE);
-                VipCLog.fLogToFile("x3:" + responseValue);
+                CLog.fLogToFile("x3:" + responseValue);
                 // Buffers are freed only on this failure path. Zeroing each peer stops the Pointer
                 // from still referring to the freed block.
                 long peer;

@@ -1,5 +1,6 @@
 package com.bririren.epbupower;
 
+import com.solleza.jna.CLog;
 import com.sun.jna.Memory;
 import com.sun.jna.Native;
 import com.sun.jna.Pointer;
@@ -62,9 +63,9 @@ public class EpbupowerRficm {
         Pointer cardBuffer = new Memory(128);
         int ret = EpbupowerRficm100Api.Clibrary.INSTANCE.RF_CardPresent(cardBuffer);
         if (SUCCESS == ret) {
-            VipCLog.fLogToFile("card exist");
+            CLog.fLogToFile("card exist");
         } else {
-            VipCLog.fLogToFile("card does not exist");
+            CLog.fLogToFile("card does not exist");
         }
         // 释放本地内存
         try {
@@ -74,7 +75,7 @@ public class EpbupowerRficm {
             Native.free(peer);
             Pointer.nativeValue(cardBuffer, 0L);
         } catch (Throwable ex) {
-            VipCLog.fLogToFile("rfCardExists:" + ex.getMessage());
+            CLog.fLogToFile("rfCardExists:" + ex.getMessage());
         }
         return SUCCESS == ret;
     }
@@ -91,21 +92,21 @@ public class EpbupowerRficm {
                 // The position is read as a 4-byte int at offset 0 of the buffer.
                 int position = positionPt.getInt(0);
                 if (0 == position) {
-                    VipCLog.fLogToFile("0--卡片在前端不夹卡位置");
+                    CLog.fLogToFile("0--卡片在前端不夹卡位置");
                 } else if (1 == position) {
-                    VipCLog.fLogToFile("1--卡片在前端夹卡位置");
+                    CLog.fLogToFile("1--卡片在前端夹卡位置");
                 } else if (2 == position) {
-                    VipCLog.fLogToFile("2--卡片在读卡机射频卡位置");
+                    CLog.fLogToFile("2--卡片在读卡机射频卡位置");
                 } else if (3 == position) {
-                    VipCLog.fLogToFile("3--卡片在IC卡位置");
+                    CLog.fLogToFile("3--卡片在IC卡位置");
                 } else if (4 == position) {
-                    VipCLog.fLogToFile("4--卡片在后端夹卡位置");
+                    CLog.fLogToFile("4--卡片在后端夹卡位置");
                 } else if (5 == position) {
-                    VipCLog.fLogToFile("5--读卡机内无卡");
+                    CLog.fLogToFile("5--读卡机内无卡");
                 } else if (6 == position) {
-                    VipCLog.fLogToFile("6--卡不在标准位置");
+                    CLog.fLogToFile("6--卡不在标准位置");
                 } else {
-                    VipCLog.fLogToFile("其他值--错误状态值");
+                    CLog.fLogToFile("其他值--错误状态值");
                 }
 
                 // 0, 1, 3 and 4 mean the card is inside, 2 is the read position and 5 is no card.
@@ -128,7 +129,7 @@ public class EpbupowerRficm {
                 Native.free(peer);
                 Pointer.nativeValue(positionPt, 0L);
             } catch (Throwable ex) {
-                VipCLog.fLogToFile("rfCardPosition:" + ex.getMessage());
+                CLog.fLogToFile("rfCardPosition:" + ex.getMessage());
             }
         }
     }
@@ -144,9 +145,9 @@ public class EpbupowerRficm {
         }
         int ret = EpbupowerRficm100Api.Clibrary.INSTANCE.RFICM100_CardMoveToRficPos();
         if (SUCCESS == ret) {
-            VipCLog.fLogToFile("move success");
+            CLog.fLogToFile("move success");
         } else {
-            VipCLog.fLogToFile("failed to move");
+            CLog.fLogToFile("failed to move");
         }
         if (rfCardExists()) {
             return true;
@@ -162,9 +163,9 @@ public class EpbupowerRficm {
         // Success depends only on the native return code. Card presence is not checked afterwards.
         int ret = EpbupowerRficm100Api.Clibrary.INSTANCE.RFICM100_CardExitRficPos();
         if (SUCCESS == ret) {
-            VipCLog.fLogToFile("exit success");
+            CLog.fLogToFile("exit success");
         } else {
-            VipCLog.fLogToFile("failed to exit");
+            CLog.fLogToFile("failed to exit");
         }
         return SUCCESS == ret;
     }
@@ -193,14 +194,14 @@ public class EpbupowerRficm {
         if (SUCCESS == ret) {
             // 一次能读完整的数据
             String cardCode = card_code.getString(0);
-            VipCLog.fLogToFile("card Code:" + cardCode);
+            CLog.fLogToFile("card Code:" + cardCode);
             returnMapping.put(ERR_CODE, RETURN_OK);
             returnMapping.put(ERR_MSG, EMPTY);
             returnMapping.put(CARD_CODE, cardCode);
         } else {
             // The message is copied into a Java string before the buffers are freed below.
             String errMsg = err_msg.getString(0);
-            VipCLog.fLogToFile("errMsg:" + errMsg);
+            CLog.fLogToFile("errMsg:" + errMsg);
             returnMapping.put(ERR_CODE, RETURN_FAIL);
             returnMapping.put(ERR_MSG, errMsg);
             returnMapping.put(CARD_CODE, EMPTY);
@@ -243,7 +244,7 @@ public class EpbupowerRficm {
             Native.free(peer);
             Pointer.nativeValue(err_msg, 0L);
         } catch (Throwable ex) {
-            VipCLog.fLogToFile("rfCardExists:" + ex.getMessage());
+            CLog.fLogToFile("rfCardExists:" + ex.getMessage());
         }
         return returnMapping;
     }
