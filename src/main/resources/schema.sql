@@ -143,3 +143,17 @@ CREATE TABLE EP_APP_SETTING (
     SETTING_ID VARCHAR2(64),
     SET_STRING VARCHAR2(256)
 );
+-- Tables of the EPB server stand-in (stubs/): the two-factor codes it accepts per user, and the EPB
+-- ids its beacon API locates.
+CREATE TABLE STUB_2FA_CODE (
+    USER_ID VARCHAR2(256),
+    FA_KEY VARCHAR2(64)
+);
+CREATE TABLE STUB_EPB_BEACON (
+    EPB_ID VARCHAR2(64),
+    DB_ID VARCHAR2(64),
+    STATUS_FLG CHAR(1),
+    AP_SERVICE_URL VARCHAR2(256),
+    TRANS_SERVICE_URL VARCHAR2(256),
+    REF_EPB_ID VARCHAR2(64)
+);

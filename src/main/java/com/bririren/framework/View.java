@@ -1,9 +1,12 @@
 package com.bririren.framework;
 
 import java.awt.Dialog;
+import java.awt.Window;
 
 import javax.swing.JDialog;
+import javax.swing.JInternalFrame;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * A panel an application or a dialog shows; cleanup releases what it holds.
@@ -11,6 +14,20 @@ import javax.swing.JPanel;
 public abstract class View extends JPanel {
 
     public abstract void cleanup();
+
+    /**
+     * Cleans up and closes what shows the view: its internal frame, or else its window.
+     */
+    public void cleanUpAndDisposeContainer() {
+        cleanup();
+        final JInternalFrame internalFrame = (JInternalFrame) SwingUtilities.getAncestorOfClass(JInternalFrame.class, this);
+        final Window window = SwingUtilities.getWindowAncestor(this);
+        if (internalFrame != null) {
+            internalFrame.dispose();
+        } else if (window != null) {
+            window.dispose();
+        }
+    }
 
     /**
      * Shows the view in a modal dialog with the title; returns when the dialog is closed.

@@ -3,6 +3,7 @@
  * answers the client's web-service calls (EpbWebServiceConsumer, EPBRemoteFunctionCall) from the
  * same database the client uses. POST /epb/<operation> with a JSON body is handled by the class
  * com.solrolin.epbstub.ws.<Operation>Handler (operation with its first letter in upper case).
+ * GET /beacon/api/locate stands in for the beacon "locate EPB ID" API (BeaconLocateHandler).
  */
 package com.solrolin.epbstub;
 
@@ -38,6 +39,7 @@ public class EpbApServer {
     public EpbApServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/epb/", this::serve);
+        server.createContext("/beacon/api/locate", new BeaconLocateHandler());
         server.start();
     }
 
