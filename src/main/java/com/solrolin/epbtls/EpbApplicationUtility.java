@@ -1,5 +1,6 @@
 package com.solrolin.epbtls;
 
+import com.bririren.framework.AbstractApplication;
 import com.bririren.persistence.EntityBeanMapper;
 import com.bririren.persistence.LocalPersistence;
 import com.bririren.persistence.utl.BusinessUtility;
@@ -7,9 +8,12 @@ import com.solrolin.epbbns.bean.ApplicationHomeVariable;
 import com.solrolin.epbdtm.engine.Engine;
 import com.solrolin.epbfrw.EpbApplication;
 import com.solrolin.epbfrw.EpbSharedObjects;
+import com.solrolin.epbmsg.EpbExceptionMessenger;
+import com.solrolin.epbmsg.EpbSimpleMessenger;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.sql.Connection;
@@ -19,12 +23,15 @@ import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
 import javax.swing.JSplitPane;
+import javax.swing.event.InternalFrameAdapter;
+import javax.swing.event.InternalFrameEvent;
 import javax.swing.plaf.basic.BasicSplitPaneUI;
 
 import org.apache.commons.beanutils.BeanUtils;
@@ -72,6 +79,93 @@ public class EpbApplicationUtility {
     }
 
     /**
+     * Opens the application of the app code in the shell: the class com.solrolin.app.<code in lower
+     * case>.<CODE> (or in that package's ui). An AbstractApplication's view is shown in an internal
+     * frame of the shell's desktop; an EpbApplication gets the home of the shell's user and the
+     * parameters, and its container is shown (an internal frame on the desktop, a window made
+     * visible).
+     */
+    public static void callEpbApplication(String appCode, Map<String, Object> parameters) {
+        Class<?> applicationClass = null;
+        for (String className : new String[]{"com.solrolin.app." + appCode.toLowerCase() + "." + appCode,
+            "com.solrolin.app." + appCode.toLowerCase() + ".ui." + appCode}) {
+            try {
+                applicationClass = Class.forName(className);
+                break;
+            } catch (ClassNotFoundException ex) {
+                // try the next package
+            }
+        }
+        if (applicationClass == null) {
+            EpbSimpleMessenger.showSimpleMessage("No application found for app code: " + appCode);
+            return;
+        }
+        try {
+            final Object application = applicationClass.getDeclaredConstructor().newInstance();
+            final Container container;
+            if (application instanceof EpbApplication) {
+                final ApplicationHomeVariable applicationHomeVariable = new ApplicationHomeVariable();
+                applicationHomeVariable.setHomeAppCode(appCode);
+                applicationHomeVariable.setHomeCharset(EpbSharedObjects.getCharset());
+                applicationHomeVariable.setHomeLocId(EpbSharedObjects.getLocId());
+                applicationHomeVariable.setHomeOrgId(EpbSharedObjects.getOrgId());
+                applicationHomeVariable.setHomeUserId(EpbSharedObjects.getUserId());
+                ((EpbApplication) application).overWriteApplicationHomeVariable(applicationHomeVariable);
+                ((EpbApplication) application).setParameters(parameters == null ? new HashMap<String, Object>() : parameters);
+                container = ((EpbApplication) application).getApplicationView();
+            } else {
+                final AbstractApplication abstractApplication = (AbstractApplication) application;
+                final JInternalFrame internalFrame = new JInternalFrame(appCode, true, true, true, true);
+                internalFrame.setContentPane(abstractApplication.getApplicationView());
+                internalFrame.addInternalFrameListener(new InternalFrameAdapter() {
+                    @Override
+                    public void internalFrameClosed(InternalFrameEvent e) {
+                        abstractApplication.close(0);
+                    }
+                });
+                container = internalFrame;
+            }
+            if (container instanceof JInternalFrame) {
+                ((JDesktopPane) EpbSharedObjects.getShellFrame().getContentPane()).add(container);
+                ((JInternalFrame) container).pack();
+                container.setVisible(true);
+                ((JInternalFrame) container).setSelected(true);
+            } else if (container instanceof Window) {
+                ((Window) container).pack();
+                ((Window) container).setLocationRelativeTo(EpbSharedObjects.getShellFrame());
+                container.setVisible(true);
+            }
+        } catch (Exception ex) {
+            LOG.error("error opening " + appCode, ex);
+            EpbExceptionMessenger.showExceptionMessage(ex);
+        }
+    }
+
+    public static void initializeApplicationHomeVariable(ApplicationHomeVariable applicationHomeVariable, String orgId, String locId,
+            String charset, String userId, String appCode) {
+        applicationHomeVariable.setHomeOrgId(orgId);
+        applicationHomeVariable.setHomeLocId(locId);
+        applicationHomeVariable.setHomeCharset(charset);
+        applicationHomeVariable.setHomeUserId(userId);
+        applicationHomeVariable.setHomeAppCode(appCode);
+    }
+
+    public static void copyApplicationHomeVariable(ApplicationHomeVariable source, ApplicationHomeVariable target) {
+        initializeApplicationHomeVariable(target, source.getHomeOrgId(), source.getHomeLocId(), source.getHomeCharset(),
+                source.getHomeUserId(), source.getHomeAppCode());
+    }
+
+    /**
+     * Replaces the target's parameters with the source's (none for a null source).
+     */
+    public static void copyParameters(Map<String, Object> source, Map<String, Object> target) {
+        target.clear();
+        if (source != null) {
+            target.putAll(source);
+        }
+    }
+
+    /**
      * Stores each bean as the row of its table with its recKey: a row already there with that
      * recKey is replaced.
      */
@@ -89,25 +183,6 @@ public class EpbApplicationUtility {
     public static boolean checkPrivilege(String userId, String locId, String appCode, String privId) {
         return BusinessUtility.queryString("SELECT PRIV_ID FROM EP_USER_PRIV WHERE USER_ID = ? AND LOC_ID = ?"
                 + " AND APP_CODE = ? AND PRIV_ID = ?", userId, locId, appCode, privId) != null;
-    }
-
-    public static void copyParameters(Map<String, Object> from, Map<String, Object> to) {
-        if (from != null) {
-            to.putAll(from);
-        }
-    }
-
-    /**
-     * Copies org, location, charset and user; the app code stays the target's own.
-     */
-    public static void copyApplicationHomeVariable(ApplicationHomeVariable from, ApplicationHomeVariable to) {
-        if (from == null) {
-            return;
-        }
-        to.setHomeOrgId(from.getHomeOrgId());
-        to.setHomeLocId(from.getHomeLocId());
-        to.setHomeCharset(from.getHomeCharset());
-        to.setHomeUserId(from.getHomeUserId());
     }
 
     /**
@@ -198,34 +273,6 @@ public class EpbApplicationUtility {
             return "TO_DATE('" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format((Date) value) + "', 'YYYY-MM-DD HH24:MI:SS')";
         }
         return "'" + value.toString().replace("'", "''") + "'";
-    }
-
-    /**
-     * Opens the application of the app code (class com.solrolin.app.code.CODE, or
-     * com.solrolin.app.code.ui.CODE) with the parameters, in the shell's desktop.
-     */
-    public static void callEpbApplication(String appCode, Map<String, Object> parameters) throws Exception {
-        final String packageName = "com.solrolin.app." + appCode.toLowerCase() + ".";
-        Class<?> applicationClass;
-        try {
-            applicationClass = Class.forName(packageName + appCode);
-        } catch (ClassNotFoundException ex) {
-            applicationClass = Class.forName(packageName + "ui." + appCode);
-        }
-        final EpbApplication application = (EpbApplication) applicationClass.getDeclaredConstructor().newInstance();
-        application.setParameters(parameters);
-        final JInternalFrame frame = (JInternalFrame) application.getApplicationView();
-        final Container contentPane = EpbSharedObjects.getShellFrame().getContentPane();
-        final List<Component> components = getNamedComponents(contentPane, null, new ArrayList<Component>());
-        components.add(0, contentPane);
-        for (Component component : components) {
-            if (component instanceof JDesktopPane) {
-                ((JDesktopPane) component).add(frame);
-                break;
-            }
-        }
-        frame.setVisible(true);
-        frame.setSelected(true);
     }
 
     private static final Log LOG = LogFactory.getLog(EpbApplicationUtility.class);

@@ -55,6 +55,7 @@ public class POSVIPATest {
     public static void tearDown() throws Exception {
         server.stop();
         onEdt(() -> EpbSharedObjects.getShellFrame().dispose());
+        EpbSharedObjects.setShellFrame(null);
     }
 
     @Test
