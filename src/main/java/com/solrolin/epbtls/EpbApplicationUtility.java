@@ -1,11 +1,13 @@
 package com.solrolin.epbtls;
 
 import com.bririren.persistence.LocalPersistence;
+import com.solrolin.epbbns.bean.ApplicationHomeVariable;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -47,6 +49,37 @@ public class EpbApplicationUtility {
             LOG.error("error encoding password", ex);
             return null;
         }
+    }
+
+    public static void initializeApplicationHomeVariable(ApplicationHomeVariable applicationHomeVariable, String orgId, String locId,
+            String charset, String userId, String appCode) {
+        applicationHomeVariable.setHomeOrgId(orgId);
+        applicationHomeVariable.setHomeLocId(locId);
+        applicationHomeVariable.setHomeCharset(charset);
+        applicationHomeVariable.setHomeUserId(userId);
+        applicationHomeVariable.setHomeAppCode(appCode);
+    }
+
+    public static void copyApplicationHomeVariable(ApplicationHomeVariable source, ApplicationHomeVariable target) {
+        initializeApplicationHomeVariable(target, source.getHomeOrgId(), source.getHomeLocId(), source.getHomeCharset(),
+                source.getHomeUserId(), source.getHomeAppCode());
+    }
+
+    /**
+     * Replaces the target's parameters with the source's (none for a null source).
+     */
+    public static void copyParameters(Map<String, Object> source, Map<String, Object> target) {
+        target.clear();
+        if (source != null) {
+            target.putAll(source);
+        }
+    }
+
+    /**
+     * Applies the user's UI properties to an application's components. The client keeps no
+     * per-user UI properties, so the components stay as designed.
+     */
+    public static void applyUiProperties(String userId, java.awt.Container container) {
     }
 
     private static final Log LOG = LogFactory.getLog(EpbApplicationUtility.class);

@@ -43,6 +43,17 @@ public class EpbWebServiceConsumer {
     }
 
     /**
+     * A prepaid-card action (e.g. "Check": the card's balance comes back in recKey).
+     */
+    public ReturnValueManager consumeePpAction(String charset, String siteNum, String userId, String orgId, String ppId,
+            String action, String locId, String posLocId, String docId, String docRecKey, String amount, String refNo,
+            String remark) {
+        return call("ePpAction", new String[]{"charset", "siteNum", "userId", "orgId", "ppId", "action", "locId",
+            "posLocId", "docId", "docRecKey", "amount", "refNo", "remark"},
+                charset, siteNum, userId, orgId, ppId, action, locId, posLocId, docId, docRecKey, amount, refNo, remark);
+    }
+
+    /**
      * Posts the named values to EPB_URL/operation; the JSON reply's msgID, msg, masNo, recKey and
      * timestamp fill the result.
      */
