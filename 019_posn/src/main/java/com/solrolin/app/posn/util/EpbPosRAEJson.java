@@ -5,6 +5,7 @@ import com.bririren.pst.entity.RaeOrder;
 import com.bririren.pst.entity.SysTransQueueData;
 import com.bririren.pst.entity.SysTransQueueDtl;
 import com.bririren.pst.entity.SysTransQueueMas;
+import com.solrolin.app.sapay.internal.EpbPosGloabl;
 import com.solrolin.app.posn.ui.PosRAEJsonCancelOrderDialog;
 import com.solrolin.app.posn.ui.PosRAEJsonCreateOrderDialog;
 import com.solrolin.epbbns.bean.ApplicationHomeVariable;

@@ -50,6 +50,7 @@ public class EpbPosLogic {
     public EpbStructPrint epbStructPrint;    
     public List<SamasPayment> epbSamasPaymentList;//current payments
     public Samas epbSamas;//current sales samas
+    public EpbPosVip epbPosVip = new EpbPosVip();
     public TransType currTransType;
     
     public static enum TransType{

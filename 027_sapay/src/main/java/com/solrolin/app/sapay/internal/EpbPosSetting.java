@@ -5,7 +5,9 @@ import com.bririren.persistence.utl.BusinessUtility;
 /**
  * The POS settings of one org/location, read from the SAPAY app settings: cash box flag (CASHBOX),
  * cash drawer port (CASHPORT) and command (CASHCMD), printer port (PRINTPORT) and the printer COM
- * port parameters (COMPORTPARAM: baud rate, data bits, stop bits, parity, flow control).
+ * port parameters (COMPORTPARAM: baud rate, data bits, stop bits, parity, flow control); and the
+ * care-order settings from the POSN app settings: date format (EPBGSXDATEFORMAT), language code
+ * (EPBGSXLANGCODE) and country (EPBGSXCOUNTRY).
  */
 public class EpbPosSetting {
 
@@ -15,6 +17,9 @@ public class EpbPosSetting {
     public String cashPort;
     public String cashCommand;
     public String printPort;
+    public String appSettingEpbGsxDateFormat;
+    public String appSettingEpbGsxLanguageCode;
+    public String appSettingEpbGsxCountry;
     private final String comPortParameters;
 
     public EpbPosSetting(String orgId, String locId) {
@@ -25,6 +30,9 @@ public class EpbPosSetting {
         this.cashCommand = getAppSetting("CASHCMD");
         this.printPort = getAppSetting("PRINTPORT");
         this.comPortParameters = getAppSetting("COMPORTPARAM");
+        this.appSettingEpbGsxDateFormat = BusinessUtility.getAppSetting("POSN", locId, orgId, "EPBGSXDATEFORMAT");
+        this.appSettingEpbGsxLanguageCode = BusinessUtility.getAppSetting("POSN", locId, orgId, "EPBGSXLANGCODE");
+        this.appSettingEpbGsxCountry = BusinessUtility.getAppSetting("POSN", locId, orgId, "EPBGSXCOUNTRY");
     }
 
     public COMPortParameters getCashCOMPortParameters() {
