@@ -11,6 +11,11 @@ public abstract class AbstractApplication {
     public abstract View getApplicationView();
 
     /**
+     * The blocks the application's view shows, the master block first.
+     */
+    public abstract Block[] getBlocks();
+
+    /**
      * Releases the application; 0 when closed.
      */
     public abstract int close(int closeCondition);

@@ -1,0 +1,269 @@
+package com.bririren.framework;
+
+import com.bririren.persistence.EntityBeanMapper;
+import com.solrolin.epbdtm.engine.Engine;
+import com.solrolin.epbmsg.EpbExceptionMessenger;
+import com.solrolin.epbmsg.EpbSimpleMessenger;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.commons.beanutils.PropertyUtils;
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * A maintenance compound: finds rows like an enquiry and lets the user add (New, Duplicate), edit,
+ * Save and Delete them. Its value context is named CONTEXT_NAME_MASTER.
+ */
+public class Master extends Compound {
+
+    public static final String CONTEXT_NAME_MASTER = "master";
+
+    /**
+     * Whether DBTs read the client's own database: they do, the EPB server shares it.
+     */
+    public static boolean isLocalQuery() {
+        return true;
+    }
+
+    @Override
+    public String getConextName() {
+        return CONTEXT_NAME_MASTER;
+    }
+
+    /**
+     * Adds a row filled by the block's defaults applier and selects it.
+     */
+    public Object newRow(Block block) {
+        final Object bean = newBean(block);
+        if (bean == null) {
+            return null;
+        }
+        final DefaultsApplier applier = block.getDefaultsApplier();
+        if (applier != null) {
+            final ValueContext[] contexts = getValueContexts(block);
+            applier.initialize(contexts);
+            applier.applyDefaults(bean, contexts);
+            applier.cleanup();
+        }
+        add(block, bean);
+        return bean;
+    }
+
+    /**
+     * Adds a copy of the selected row (without its recKey), cleared by the block's duplicate
+     * resetter, and selects it.
+     */
+    public Object duplicate(Block block) {
+        final Object source = block.getSelectedBean();
+        final Object bean = source == null ? null : newBean(block);
+        if (bean == null) {
+            return null;
+        }
+        try {
+            for (Field field : EntityBeanMapper.getColumnFields(block.getTemplateClass()).values()) {
+                field.set(bean, PROPERTY_REC_KEY.equals(field.getName()) ? null : field.get(source));
+            }
+        } catch (IllegalAccessException ex) {
+            LOG.error("error copying", ex);
+            return null;
+        }
+        final DuplicateResetter resetter = block.getDuplicateResetter();
+        if (resetter != null) {
+            final ValueContext[] contexts = getValueContexts(block);
+            resetter.initialize(contexts);
+            resetter.resetDuplicate(bean, contexts);
+            resetter.cleanup();
+        }
+        add(block, bean);
+        return bean;
+    }
+
+    /**
+     * Sets a field of a row from what the user entered (text is converted to the field's type), then
+     * runs the automators whose source it is.
+     */
+    public void setValue(Block block, Object bean, String fieldName, Object value) {
+        try {
+            final Class<?> type = PropertyUtils.getPropertyType(bean, fieldName);
+            PropertyUtils.setProperty(bean, fieldName, toFieldValue(value, type));
+        } catch (Exception ex) {
+            LOG.error("error setting " + fieldName, ex);
+            EpbExceptionMessenger.showExceptionMessage(ex);
+            return;
+        }
+        final ValueContext[] contexts = getValueContexts(block);
+        for (Automator automator : block.getAutomators()) {
+            if (fieldName.equals(automator.getSourceFieldName())) {
+                automator.initialize(contexts);
+                automator.action(bean, contexts);
+                automator.cleanup();
+            }
+        }
+        block.setModified(bean);
+    }
+
+    /**
+     * Checks each new or changed row with the block's validators, then inserts (a new recKey from
+     * REC_KEY_SEQ) or updates them. A failing row is selected and its message shown, naming the
+     * field; nothing is saved then. True when all were saved.
+     */
+    public boolean save(Block block) {
+        final List<Object> changed = new ArrayList<Object>();
+        for (Object bean : block.getRows()) {
+            if (block.isModified(bean)) {
+                changed.add(bean);
+            }
+        }
+        final ValueContext[] contexts = getValueContexts(block);
+        for (Object bean : changed) {
+            for (Validator validator : block.getValidators()) {
+                final Validation validation = validator.validate(bean, contexts);
+                if (validation != null && validation.getResultLevel() > 0) {
+                    select(block, new int[]{block.getRows().indexOf(bean)});
+                    EpbSimpleMessenger.showSimpleMessage(validation.getMessage(), block.getTemplateClass().getSimpleName());
+                    return false;
+                }
+            }
+        }
+        final ApplicationHome home = getApplicationHome();
+        try {
+            final Connection connection = Engine.getSharedConnection();
+            connection.setAutoCommit(false);
+            try {
+                for (Object bean : changed) {
+                    final Map<String, Field> fields = EntityBeanMapper.getColumnFields(bean.getClass());
+                    final boolean isNew = block.isNew(bean);
+                    if (isNew && fields.containsKey(PROPERTY_REC_KEY) && fields.get(PROPERTY_REC_KEY).get(bean) == null) {
+                        fields.get(PROPERTY_REC_KEY).set(bean, EntityBeanMapper.convert(nextRecKey(connection), fields.get(PROPERTY_REC_KEY).getType()));
+                    }
+                    stamp(fields, bean, isNew ? "create" : "lastupdate", home);
+                    if (isNew) {
+                        EntityBeanMapper.insert(connection, bean);
+                    } else {
+                        EntityBeanMapper.update(connection, bean, getKeyProperties(block));
+                    }
+                }
+                connection.commit();
+            } catch (Exception ex) {
+                connection.rollback();
+                throw ex;
+            } finally {
+                connection.setAutoCommit(true);
+            }
+        } catch (Exception ex) {
+            LOG.error("error saving", ex);
+            EpbExceptionMessenger.showExceptionMessage(ex);
+            return false;
+        }
+        for (Object bean : changed) {
+            block.setSaved(bean);
+        }
+        block.fireChange();
+        return true;
+    }
+
+    /**
+     * Deletes the selected row (from the database unless it was never saved) after the user
+     * confirms. True when it was removed.
+     */
+    public boolean delete(Block block) {
+        final Object bean = block.getSelectedBean();
+        if (bean == null || javax.swing.JOptionPane.showConfirmDialog(null, Validation.getMessage(getValueContexts(block), Master.class,
+                "MSG_ID_1", "Delete the selected row?"), block.getTemplateClass().getSimpleName(),
+                javax.swing.JOptionPane.YES_NO_OPTION) != javax.swing.JOptionPane.YES_OPTION) {
+            return false;
+        }
+        if (!block.isNew(bean)) {
+            try {
+                EntityBeanMapper.delete(Engine.getSharedConnection(), bean, getKeyProperties(block));
+            } catch (SQLException ex) {
+                LOG.error("error deleting", ex);
+                EpbExceptionMessenger.showExceptionMessage(ex);
+                return false;
+            }
+        }
+        block.removeRow(bean);
+        select(block, new int[0]);
+        return true;
+    }
+
+    private void add(Block block, Object bean) {
+        block.addRow(bean);
+        select(block, new int[]{block.getRows().size() - 1});
+    }
+
+    private static Object newBean(Block block) {
+        try {
+            return block.getTemplateClass().getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException ex) {
+            LOG.error("error creating a row", ex);
+            return null;
+        }
+    }
+
+    /**
+     * recKey when the entity has one, else every field.
+     */
+    private static String[] getKeyProperties(Block block) {
+        final List<String> fieldNames = block.getFieldNames();
+        return fieldNames.contains(PROPERTY_REC_KEY) ? new String[]{PROPERTY_REC_KEY} : fieldNames.toArray(new String[0]);
+    }
+
+    private static Object nextRecKey(Connection connection) throws SQLException {
+        try (Statement statement = connection.createStatement();
+                ResultSet resultSet = statement.executeQuery("SELECT REC_KEY_SEQ.NEXTVAL FROM DUAL")) {
+            resultSet.next();
+            return resultSet.getBigDecimal(1);
+        }
+    }
+
+    /**
+     * Sets createUserId/createDate (or lastupdateUserId/lastupdate) where the entity has them.
+     */
+    private static void stamp(Map<String, Field> fields, Object bean, String prefix, ApplicationHome home) throws IllegalAccessException {
+        final Field userField = fields.get(prefix + "UserId");
+        final Field dateField = fields.get("create".equals(prefix) ? "createDate" : "lastupdate");
+        if (userField != null && home != null) {
+            userField.set(bean, home.getUserId());
+        }
+        if (dateField != null) {
+            dateField.set(bean, new Date());
+        }
+    }
+
+    /**
+     * Entered text as a value of the field's type; empty text is null.
+     */
+    static Object toFieldValue(Object value, Class<?> type) throws ParseException, SQLException {
+        if (!(value instanceof String) || type == String.class) {
+            return value;
+        }
+        final String text = ((String) value).trim();
+        if (text.isEmpty()) {
+            return null;
+        }
+        if (Date.class.isAssignableFrom(type)) {
+            return new SimpleDateFormat(text.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd").parse(text);
+        }
+        return EntityBeanMapper.convert(type == Character.class ? text : new BigDecimal(text), type);
+    }
+
+    private static final Log LOG = LogFactory.getLog(Master.class);
+    private static final String PROPERTY_REC_KEY = "recKey";
+
+    public Master(Block headBlock) {
+        super(headBlock);
+    }
+}

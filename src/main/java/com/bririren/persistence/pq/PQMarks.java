@@ -1,0 +1,46 @@
+package com.bririren.persistence.pq;
+
+/**
+ * The names shown beside the applications' id fields, one method each.
+ */
+public class PQMarks {
+
+    public static PostQuery EpOrg_Name() {
+        return new PostQuery("orgName", "SELECT NAME FROM EP_ORG WHERE ORG_ID = ?", "orgId");
+    }
+
+    public static PostQuery EpUser_Name() {
+        return new PostQuery("userName", "SELECT NAME FROM EP_USER WHERE USER_ID = ?", "userId");
+    }
+
+    public static PostQuery Accmas_AssetAccName() {
+        return accountName("assetAcc");
+    }
+
+    public static PostQuery Accmas_DeprAccName() {
+        return accountName("deprAcc");
+    }
+
+    public static PostQuery Accmas_FeeAccName() {
+        return accountName("feeAcc");
+    }
+
+    public static PostQuery Accmas_ReduceAccName() {
+        return accountName("reduceAcc");
+    }
+
+    public static PostQuery Accmas_DisposalAccName() {
+        return accountName("disposalAcc");
+    }
+
+    public static PostQuery Accmas_BridgingAccName() {
+        return accountName("bridgingAcc");
+    }
+
+    /**
+     * The name of the row's account <prefix>Id in the row's org, as <prefix>Name.
+     */
+    private static PostQuery accountName(String prefix) {
+        return new PostQuery(prefix + "Name", "SELECT NAME FROM ACCMAS WHERE ACC_ID = ? AND ORG_ID = ?", prefix + "Id", "orgId");
+    }
+}
