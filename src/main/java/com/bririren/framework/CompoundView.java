@@ -248,6 +248,7 @@ public abstract class CompoundView extends View {
             find.putValue(Action.ACTION_COMMAND_KEY, ACTION_FIND);
             searchField.addActionListener(find);
             toolBar.setFloatable(false);
+            searchField.setMaximumSize(searchField.getPreferredSize());
             toolBar.add(searchField);
             actions.add(find);
             actions.addAll(createActions(block));
