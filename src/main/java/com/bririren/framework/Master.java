@@ -131,7 +131,9 @@ public class Master extends Compound {
             for (Validator validator : block.getValidators()) {
                 final Validation validation = validator.validate(bean, contexts);
                 if (validation != null && validation.getResultLevel() > 0) {
-                    select(block, new int[]{block.getRows().indexOf(bean)});
+                    if (block.getSelectedBean() != bean) {
+                        select(block, new int[]{block.getRows().indexOf(bean)});
+                    }
                     EpbSimpleMessenger.showSimpleMessage(validation.getMessage(), block.getTemplateClass().getSimpleName());
                     return false;
                 }

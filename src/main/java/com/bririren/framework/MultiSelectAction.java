@@ -45,8 +45,8 @@ public abstract class MultiSelectAction extends AbstractAction {
         setEnabled(!beans.isEmpty() && furtherCheckEnabled(beans));
     }
 
-    private final View compoundView;
-    private final Block block;
+    protected final View compoundView;
+    protected final Block block;
 
     /**
      * icon: the button's icon, or null for its name only.

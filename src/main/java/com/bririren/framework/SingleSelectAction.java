@@ -46,8 +46,8 @@ public abstract class SingleSelectAction extends AbstractAction {
         setEnabled(bean != null && furtherCheckEnabled(bean));
     }
 
-    private final View compoundView;
-    private final Block block;
+    protected final View compoundView;
+    protected final Block block;
 
     public SingleSelectAction(View compoundView, Block block) {
         this.compoundView = compoundView;
