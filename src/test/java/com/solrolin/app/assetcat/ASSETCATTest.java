@@ -73,6 +73,10 @@ public class ASSETCATTest {
         click(categories, "Save");
         assertEquals(1, count("SELECT COUNT(*) FROM ASSET_CAT WHERE CAT_ID = 'OFFI' AND ORG_ID = '01' AND CREATE_USER_ID = 'Admin' AND REC_KEY >= 1000"));
 
+        SwingUtilities.invokeAndWait(() -> view.getSearchField(categories).setText("Office"));
+        click(categories, "Find");
+        assertEquals("[OFFI]", values(categories, "catId").toString());
+        SwingUtilities.invokeAndWait(() -> view.getSearchField(categories).setText(""));
         click(categories, "Find");
         assertEquals("[COMP, FURN, OFFI]", values(categories, "catId").toString());
         select(categories, 2);
