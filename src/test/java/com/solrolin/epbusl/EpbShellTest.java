@@ -81,14 +81,14 @@ public class EpbShellTest {
             assertTrue(EpbSharedObjects.getShellFrame().isShowing());
 
             final JDesktopPane desktop = (JDesktopPane) EpbSharedObjects.getShellFrame().getContentPane();
-            EpbApplicationUtility.callEpbApplication("DEMO", null);
+            EpbApplicationUtility.callEpbApplication("ASSETCAT", null);
             EpbApplicationUtility.callEpbApplication("DEMO2", Collections.<String, Object>singletonMap("VIP_ID", "V1"));
             final JInternalFrame[] frames = desktop.getAllFrames();
             assertEquals(2, frames.length);
             final int demo2At = frames[0] instanceof DEMO2 ? 0 : 1;
             assertEquals("V1", ((DEMO2) frames[demo2At]).parameters.get("VIP_ID"));
             assertEquals("Admin", ((DEMO2) frames[demo2At]).home.getHomeUserId());
-            assertEquals("DEMO", frames[1 - demo2At].getTitle());
+            assertEquals("ASSETCAT", frames[1 - demo2At].getTitle());
             EpbApplicationUtility.callEpbApplication("NOSUCH", null);
             waitFor(() -> watcher.messages.size() == 3);
             assertEquals("No application found for app code: NOSUCH", watcher.messages.get(2));
