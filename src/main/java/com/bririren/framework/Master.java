@@ -116,7 +116,7 @@ public class Master extends Compound {
 
     /**
      * Checks each new or changed row with the block's validators, then inserts (a new recKey from
-     * REC_KEY_SEQ) or updates them. A failing row is selected and its message shown, naming the
+     * REC_KEY_SEQ when it has none above zero) or updates them. A failing row is selected and its message shown, naming the
      * field; nothing is saved then. True when all were saved.
      */
     public boolean save(Block block) {
@@ -147,7 +147,9 @@ public class Master extends Compound {
                 for (Object bean : changed) {
                     final Map<String, Field> fields = EntityBeanMapper.getColumnFields(bean.getClass());
                     final boolean isNew = block.isNew(bean);
-                    if (isNew && fields.containsKey(PROPERTY_REC_KEY) && fields.get(PROPERTY_REC_KEY).get(bean) == null) {
+                    // a new row's recKey may be held at zero (or below) until it is saved
+                    if (isNew && fields.containsKey(PROPERTY_REC_KEY) && !(fields.get(PROPERTY_REC_KEY).get(bean) instanceof Number
+                            && ((Number) fields.get(PROPERTY_REC_KEY).get(bean)).doubleValue() > 0)) {
                         fields.get(PROPERTY_REC_KEY).set(bean, EntityBeanMapper.convert(nextRecKey(connection), fields.get(PROPERTY_REC_KEY).getType()));
                     }
                     stamp(fields, bean, isNew ? "create" : "lastupdate", home);
