@@ -92,6 +92,7 @@ public abstract class Compound implements ValueContext {
     public boolean find(Block block, Set<CriteriaItem> criteriaItems, boolean genericMode) {
         this.searchingBlock = block;
         this.genericMode = genericMode;
+        lastFindBlock = block;
         lastCriteriaItems = new LinkedHashSet<CriteriaItem>(criteriaItems);
         try {
             block.query(criteriaItems, getValueContexts(block));
@@ -108,12 +109,13 @@ public abstract class Compound implements ValueContext {
      * Runs the last find again.
      */
     public boolean reselect() {
-        return find(searchingBlock, lastCriteriaItems, genericMode);
+        return find(lastFindBlock, lastCriteriaItems, genericMode);
     }
 
     /**
      * Selects rows of the block; each sub-block then lists the rows of the one selected row, queried
-     * with one "=" criterion per non-null property of it (empty when not exactly one row is selected).
+     * with one "=" criterion per non-null property of it (empty when not exactly one row is selected),
+     * the selected block being the searching block.
      */
     public void select(Block block, int[] indices) {
         block.setSelectedIndices(indices);
@@ -132,6 +134,7 @@ public abstract class Compound implements ValueContext {
                 criteriaItems.add(criteriaItem);
             }
         }
+        searchingBlock = block;
         for (Block subBlock : block.getSubBlocks()) {
             try {
                 subBlock.query(criteriaItems, getValueContexts(subBlock));
@@ -192,11 +195,13 @@ public abstract class Compound implements ValueContext {
     private final List<ValueContext> valueContexts = new ArrayList<ValueContext>();
     private SecurityControl securityControl;
     private Block searchingBlock;
+    private Block lastFindBlock;
     private boolean genericMode;
     private Set<CriteriaItem> lastCriteriaItems = new LinkedHashSet<CriteriaItem>();
 
     protected Compound(Block headBlock) {
         this.headBlock = headBlock;
         this.searchingBlock = headBlock;
+        this.lastFindBlock = headBlock;
     }
 }

@@ -95,6 +95,8 @@ public class ASSETCATTest {
     @Test
     public void selectedCategoryListsItsUsersAndGivesNewUsersItsKeys() throws Exception {
         click(categories, "Find");
+        click(users, "Find");
+        assertEquals("[Admin, Clerk]", values(users, "userId").toString());
         select(categories, 0);
         assertEquals("[Admin, Clerk]", values(users, "userId").toString());
         assertEquals("Counter Clerk", users.getTransformedValue(users.getRows().get(1), "userName"));
