@@ -3,6 +3,7 @@ package com.bririren.framework;
 import com.bririren.persistence.EntityBeanMapper;
 import com.solrolin.epbmsg.EpbExceptionMessenger;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -125,7 +126,7 @@ public abstract class Compound implements ValueContext {
             return;
         }
         final Set<CriteriaItem> criteriaItems = new LinkedHashSet<CriteriaItem>();
-        for (Map.Entry<String, java.lang.reflect.Field> entry : EntityBeanMapper.getColumnFields(bean.getClass()).entrySet()) {
+        for (Map.Entry<String, Field> entry : EntityBeanMapper.getColumnFields(bean.getClass()).entrySet()) {
             final Object value = readProperty(bean, entry.getKey());
             if (value != null) {
                 final CriteriaItem criteriaItem = new CriteriaItem(entry.getKey(), entry.getValue().getType());

@@ -1,11 +1,13 @@
 package com.bririren.framework;
 
+import com.bririren.persistence.EntityBeanMapper;
 import com.bririren.persistence.lov.LOVBean;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -134,7 +136,7 @@ public abstract class CompoundView extends View {
         }
         final String text = panels.get(block).searchField.getText().trim();
         if (!text.isEmpty()) {
-            for (Map.Entry<String, java.lang.reflect.Field> entry : com.bririren.persistence.EntityBeanMapper.getColumnFields(block.getTemplateClass()).entrySet()) {
+            for (Map.Entry<String, Field> entry : EntityBeanMapper.getColumnFields(block.getTemplateClass()).entrySet()) {
                 if (entry.getValue().getType() == String.class) {
                     final CriteriaItem criteriaItem = new CriteriaItem(entry.getKey(), String.class);
                     criteriaItem.setKeyWord(" LIKE ");

@@ -18,6 +18,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
+
 import org.apache.commons.beanutils.PropertyUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -182,9 +184,9 @@ public class Master extends Compound {
      */
     public boolean delete(Block block) {
         final Object bean = block.getSelectedBean();
-        if (bean == null || javax.swing.JOptionPane.showConfirmDialog(null, Validation.getMessage(getValueContexts(block), Master.class,
+        if (bean == null || JOptionPane.showConfirmDialog(null, Validation.getMessage(getValueContexts(block), Master.class,
                 "MSG_ID_1", "Delete the selected row?"), block.getTemplateClass().getSimpleName(),
-                javax.swing.JOptionPane.YES_NO_OPTION) != javax.swing.JOptionPane.YES_OPTION) {
+                JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
             return false;
         }
         if (!block.isNew(bean)) {

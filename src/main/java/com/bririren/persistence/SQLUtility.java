@@ -5,6 +5,7 @@ import com.bririren.framework.CriteriaItem;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -108,7 +109,7 @@ public class SQLUtility {
         } else if ("BETWEEN".equals(keyWord)) {
             clause = column + " BETWEEN ? AND ?";
         } else if ("IN".equals(keyWord) || "NOT IN".equals(keyWord)) {
-            clause = column + " " + keyWord + " (" + String.join(", ", java.util.Collections.nCopies(values.size(), "?")) + ")";
+            clause = column + " " + keyWord + " (" + String.join(", ", Collections.nCopies(values.size(), "?")) + ")";
         } else {
             clause = column + " " + keyWord + " ?";
             values.subList(1, values.size()).clear();
