@@ -13,13 +13,17 @@ import com.solrolin.epbdtm.engine.Engine;
 import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbtest.DialogWatcher;
 import com.solrolin.epbtest.TestDatabase;
+import com.solrolin.epbtls.EpbApplicationUtility;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JDesktopPane;
+import javax.swing.JFrame;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -29,7 +33,6 @@ import org.junit.Test;
  */
 public class ASSETCATTest {
 
-    private ASSETCAT app;
     private MasterView view;
     private Block categories;
     private Block users;
@@ -38,10 +41,22 @@ public class ASSETCATTest {
     public void setUp() throws Exception {
         TestDatabase.fresh();
         EpbSharedObjects.setUserId("Admin");
-        SwingUtilities.invokeAndWait(() -> app = new ASSETCAT());
-        view = (MasterView) app.getApplicationView();
-        categories = app.getBlocks()[0];
-        users = app.getBlocks()[1];
+        // opened by app code as the shell opens it, in an internal frame of the shell's desktop
+        SwingUtilities.invokeAndWait(() -> {
+            final JFrame shellFrame = new JFrame();
+            shellFrame.setContentPane(new JDesktopPane());
+            EpbSharedObjects.setShellFrame(shellFrame);
+            EpbApplicationUtility.callEpbApplication("ASSETCAT", null);
+            view = (MasterView) ((JDesktopPane) shellFrame.getContentPane()).getAllFrames()[0].getContentPane();
+        });
+        categories = view.getMaster().getBlocks()[0];
+        users = view.getMaster().getBlocks()[1];
+    }
+
+    @After
+    public void tearDown() {
+        EpbSharedObjects.getShellFrame().dispose();
+        EpbSharedObjects.setShellFrame(null);
     }
 
     @Test
