@@ -3,6 +3,7 @@ package com.bririren.framework;
 import com.bririren.persistence.EntityBeanMapper;
 import com.solrolin.epbmsg.EpbExceptionMessenger;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -92,6 +93,7 @@ public abstract class Compound implements ValueContext {
     public boolean find(Block block, Set<CriteriaItem> criteriaItems, boolean genericMode) {
         this.searchingBlock = block;
         this.genericMode = genericMode;
+        lastFindBlock = block;
         lastCriteriaItems = new LinkedHashSet<CriteriaItem>(criteriaItems);
         try {
             block.query(criteriaItems, getValueContexts(block));
@@ -108,12 +110,13 @@ public abstract class Compound implements ValueContext {
      * Runs the last find again.
      */
     public boolean reselect() {
-        return find(searchingBlock, lastCriteriaItems, genericMode);
+        return find(lastFindBlock, lastCriteriaItems, genericMode);
     }
 
     /**
      * Selects rows of the block; each sub-block then lists the rows of the one selected row, queried
-     * with one "=" criterion per non-null property of it (empty when not exactly one row is selected).
+     * with one "=" criterion per non-null property of it (empty when not exactly one row is selected),
+     * the selected block being the searching block.
      */
     public void select(Block block, int[] indices) {
         block.setSelectedIndices(indices);
@@ -123,7 +126,7 @@ public abstract class Compound implements ValueContext {
             return;
         }
         final Set<CriteriaItem> criteriaItems = new LinkedHashSet<CriteriaItem>();
-        for (Map.Entry<String, java.lang.reflect.Field> entry : EntityBeanMapper.getColumnFields(bean.getClass()).entrySet()) {
+        for (Map.Entry<String, Field> entry : EntityBeanMapper.getColumnFields(bean.getClass()).entrySet()) {
             final Object value = readProperty(bean, entry.getKey());
             if (value != null) {
                 final CriteriaItem criteriaItem = new CriteriaItem(entry.getKey(), entry.getValue().getType());
@@ -132,6 +135,7 @@ public abstract class Compound implements ValueContext {
                 criteriaItems.add(criteriaItem);
             }
         }
+        searchingBlock = block;
         for (Block subBlock : block.getSubBlocks()) {
             try {
                 subBlock.query(criteriaItems, getValueContexts(subBlock));
@@ -192,11 +196,13 @@ public abstract class Compound implements ValueContext {
     private final List<ValueContext> valueContexts = new ArrayList<ValueContext>();
     private SecurityControl securityControl;
     private Block searchingBlock;
+    private Block lastFindBlock;
     private boolean genericMode;
     private Set<CriteriaItem> lastCriteriaItems = new LinkedHashSet<CriteriaItem>();
 
     protected Compound(Block headBlock) {
         this.headBlock = headBlock;
         this.searchingBlock = headBlock;
+        this.lastFindBlock = headBlock;
     }
 }
