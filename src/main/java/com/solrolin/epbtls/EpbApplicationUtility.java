@@ -2,6 +2,7 @@ package com.solrolin.epbtls;
 
 import com.bririren.framework.AbstractApplication;
 import com.bririren.persistence.LocalPersistence;
+import com.bririren.persistence.utl.BusinessUtility;
 import com.solrolin.epbbns.bean.ApplicationHomeVariable;
 import com.solrolin.epbfrw.EpbApplication;
 import com.solrolin.epbfrw.EpbSharedObjects;
@@ -42,6 +43,21 @@ public class EpbApplicationUtility {
     public static Object getSingleEntityBeanResult(Class<?> entityClass, String sql, List<?> parameters) {
         final List<?> beans = getEntityBeanResultList(entityClass, sql, parameters);
         return beans == null || beans.isEmpty() ? null : beans.get(0);
+    }
+
+    /**
+     * The query limited to the rows the user may see in the application: all of them for an admin
+     * or when the application's USERCONT setting is not Y, else the user's own (USER_ID).
+     */
+    public static String getUserAccessControlCompatibleSql(String sql, ApplicationHomeVariable applicationHomeVariable) {
+        final String userId = applicationHomeVariable.getHomeUserId();
+        if (BusinessUtility.isAdmin(userId) || !"Y".equals(BusinessUtility.getAppSetting(applicationHomeVariable.getHomeAppCode(),
+                applicationHomeVariable.getHomeLocId(), applicationHomeVariable.getHomeOrgId(), "USERCONT"))) {
+            return sql;
+        }
+        final int orderBy = sql.lastIndexOf(" ORDER BY ");
+        return "SELECT * FROM (" + (orderBy < 0 ? sql : sql.substring(0, orderBy)) + ") WHERE USER_ID = '" + userId.replace("'", "''") + "'"
+                + (orderBy < 0 ? "" : sql.substring(orderBy));
     }
 
     /**

@@ -9,7 +9,7 @@ import org.apache.commons.logging.LogFactory;
 
 /**
  * A display value read after the query: the first column of a query whose '?' marks take the row's
- * source fields (e.g. the org name for orgId); null while a source field is empty.
+ * source fields (e.g. the org name for orgId); null while a source field is empty or missing.
  */
 public class PostQuery implements TransformSupport {
 
@@ -23,6 +23,10 @@ public class PostQuery implements TransformSupport {
         final Object[] values = new Object[sourceFieldNames.length];
         try {
             for (int i = 0; i < values.length; i++) {
+                // an entity that does not hold a source field shows no name
+                if (!PropertyUtils.isReadable(bean, sourceFieldNames[i])) {
+                    return null;
+                }
                 values[i] = PropertyUtils.getProperty(bean, sourceFieldNames[i]);
                 if (values[i] == null) {
                     return null;

@@ -28,4 +28,12 @@ public class SystemConstantMarks {
     public static SystemConstant Assetmas_DeprFlg() {
         return new SystemConstant("Assetmas", "deprFlg");
     }
+
+    public static SystemConstant Docstatus_StatusFlg() {
+        return new SystemConstant("Docstatus", "statusFlg");
+    }
+
+    public static SystemConstant CrmleadContact_StatusFlg() {
+        return new SystemConstant("CrmleadContact", "statusFlg");
+    }
 }
