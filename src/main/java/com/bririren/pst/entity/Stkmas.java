@@ -10,8 +10,6 @@ public class Stkmas implements Serializable {
 
 	@Column(name="STK_ID")
 	private String stkId;
-	@Column(name="ORG_ID")
-	private String orgId;
 	@Column(name="LINE_TYPE")
 	private Character lineType;
 	@Column(name="NAME")
@@ -30,14 +28,6 @@ public class Stkmas implements Serializable {
 
 	public void setStkId(String stkId) {
 		this.stkId = stkId;
-	}
-
-	public String getOrgId() {
-		return orgId;
-	}
-
-	public void setOrgId(String orgId) {
-		this.orgId = orgId;
 	}
 
 	public Character getLineType() {
