@@ -1,0 +1,155 @@
+package com.solrolin.epbtls.framework.action;
+
+import com.bririren.framework.Block;
+import com.bririren.framework.BundleControl;
+import com.bririren.framework.CriteriaItem;
+import com.bririren.framework.Master;
+import com.bririren.framework.SingleSelectAction;
+import com.bririren.framework.Validation;
+import com.bririren.framework.Validator;
+import com.bririren.framework.ValueContext;
+import com.bririren.framework.View;
+import com.bririren.persistence.EntityBeanMapper;
+import com.bririren.persistence.SQLUtility;
+import com.solrolin.epbdtm.engine.Engine;
+import com.solrolin.epbmsg.EpbExceptionMessenger;
+import com.solrolin.epbmsg.EpbSimpleMessenger;
+
+import java.lang.reflect.Field;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.ResourceBundle;
+
+import javax.swing.JOptionPane;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * Copies the selected master row, with the rows of its sub-blocks, to new key values the user
+ * enters. The copy must pass the block's validators; the sub-block rows are those whose key fields
+ * hold the source's key values, and they take the new ones. Everything is saved in one transaction.
+ */
+public class CopyMasterAction extends SingleSelectAction {
+
+    @Override
+    public void act(Object bean) {
+        try {
+            final ValueContext[] contexts = master.getValueContexts(block);
+            final Object copy = copyOf(bean);
+            for (String keyFieldName : keyFieldNames) {
+                final String value = JOptionPane.showInputDialog(view, String.format(bundle.getString("MSG_NEW_KEY"), keyFieldName),
+                        getValue(NAME), JOptionPane.QUESTION_MESSAGE);
+                if (value == null || value.trim().length() == 0) {
+                    return;
+                }
+                fields(copy).get(keyFieldName).set(copy, value.trim());
+            }
+            for (String resetFieldName : resetFieldNames) {
+                fields(copy).get(resetFieldName).set(copy, null);
+            }
+            for (Validator validator : block.getValidators()) {
+                final Validation validation = validator.validate(copy, contexts);
+                if (validation != null && validation.getResultLevel() > 0) {
+                    EpbSimpleMessenger.showSimpleMessage(validation.getMessage(), (String) getValue(NAME));
+                    return;
+                }
+            }
+            save(bean, copy);
+            super.reselect();
+            EpbSimpleMessenger.showSimpleMessage(bundle.getString("MSG_COPIED"), (String) getValue(NAME));
+        } catch (Exception ex) {
+            LOG.error("error copying", ex);
+            EpbExceptionMessenger.showExceptionMessage(ex);
+        }
+    }
+
+    /**
+     * Inserts the copy and a copy of each sub-block row of the source, each with a new recKey.
+     */
+    private void save(Object source, Object copy) throws Exception {
+        final Connection connection = Engine.getSharedConnection();
+        connection.setAutoCommit(false);
+        try {
+            insert(connection, copy);
+            final CriteriaItem[] criteriaItems = new CriteriaItem[keyFieldNames.length];
+            for (int i = 0; i < keyFieldNames.length; i++) {
+                criteriaItems[i] = new CriteriaItem(keyFieldNames[i], String.class);
+                criteriaItems[i].setKeyWord("=");
+                criteriaItems[i].setValue(fields(source).get(keyFieldNames[i]).get(source));
+            }
+            for (Block subBlock : block.getSubBlocks()) {
+                final List<Object> parameters = new ArrayList<Object>();
+                final String sql = SQLUtility.toSQLWithAnds(subBlock.getTemplateClass(), null, criteriaItems, parameters);
+                for (Object row : EntityBeanMapper.getResultList(connection, subBlock.getTemplateClass(), sql, parameters.toArray())) {
+                    for (String keyFieldName : keyFieldNames) {
+                        fields(row).get(keyFieldName).set(row, fields(copy).get(keyFieldName).get(copy));
+                    }
+                    insert(connection, row);
+                }
+            }
+            connection.commit();
+        } catch (Exception ex) {
+            connection.rollback();
+            throw ex;
+        } finally {
+            connection.setAutoCommit(true);
+        }
+    }
+
+    private static void insert(Connection connection, Object bean) throws Exception {
+        final Field recKey = fields(bean).get(PROPERTY_REC_KEY);
+        if (recKey != null) {
+            try (Statement statement = connection.createStatement();
+                    ResultSet resultSet = statement.executeQuery("SELECT REC_KEY_SEQ.NEXTVAL FROM DUAL")) {
+                resultSet.next();
+                recKey.set(bean, EntityBeanMapper.convert(resultSet.getBigDecimal(1), recKey.getType()));
+            }
+        }
+        EntityBeanMapper.insert(connection, bean);
+    }
+
+    /**
+     * The row's fields but its recKey, so the unique validators compare the copy with every row.
+     */
+    private static Object copyOf(Object bean) throws Exception {
+        final Object copy = bean.getClass().getDeclaredConstructor().newInstance();
+        for (Field field : fields(bean).values()) {
+            field.set(copy, PROPERTY_REC_KEY.equals(field.getName()) ? null : field.get(bean));
+        }
+        return copy;
+    }
+
+    private static Map<String, Field> fields(Object bean) {
+        return EntityBeanMapper.getColumnFields(bean.getClass());
+    }
+
+    private static final Log LOG = LogFactory.getLog(CopyMasterAction.class);
+    private static final String PROPERTY_REC_KEY = "recKey";
+
+    private final ResourceBundle bundle = ResourceBundle.getBundle("copymaster", BundleControl.getLibBundleControl());
+    private final View view;
+    private final Block block;
+    private final Master master;
+    private final String[] keyFieldNames;
+    private final String[] resetFieldNames;
+
+    /**
+     * keyFieldNames: the fields the user gives new values (they tie the sub-block rows to the row);
+     * resetFieldNames: fields left empty on the copy. The view's config is not used.
+     */
+    public CopyMasterAction(View view, Block block, Master master, Properties config, String[] keyFieldNames, String[] resetFieldNames) {
+        super(view, block);
+        this.view = view;
+        this.block = block;
+        this.master = master;
+        this.keyFieldNames = keyFieldNames;
+        this.resetFieldNames = resetFieldNames;
+        putValue(NAME, bundle.getString("ACTION_COPY_MASTER"));
+    }
+}
