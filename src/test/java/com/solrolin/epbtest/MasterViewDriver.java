@@ -1,0 +1,80 @@
+package com.solrolin.epbtest;
+
+import static org.junit.Assert.assertEquals;
+
+import com.bririren.framework.Block;
+import com.bririren.framework.CompoundView;
+import com.solrolin.epbdtm.engine.Engine;
+
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+/**
+ * Works a compound view as a user does, on the event thread: clicks a block's action, selects and
+ * edits table rows, reads a column.
+ */
+public class MasterViewDriver {
+
+    private final CompoundView view;
+
+    public MasterViewDriver(Object view) {
+        this.view = (CompoundView) view;
+    }
+
+    public void click(Block block, String name) throws Exception {
+        SwingUtilities.invokeAndWait(() -> view.getAction(block, name).actionPerformed(null));
+    }
+
+    public void select(Block block, int row) throws Exception {
+        SwingUtilities.invokeAndWait(() -> view.getTable(block).setRowSelectionInterval(row, row));
+    }
+
+    public void edit(Block block, String field, String value) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            final JTable table = view.getTable(block);
+            table.setValueAt(value, table.getSelectedRow(), table.getColumnModel().getColumnIndex(field));
+        });
+    }
+
+    public boolean isEditable(Block block, String field) {
+        final JTable table = view.getTable(block);
+        return table.isCellEditable(0, table.getColumnModel().getColumnIndex(field));
+    }
+
+    public String values(Block block, String field) {
+        final List<Object> values = new ArrayList<Object>();
+        final JTable table = view.getTable(block);
+        for (int row = 0; row < table.getRowCount(); row++) {
+            values.add(table.getValueAt(row, table.getColumnModel().getColumnIndex(field)));
+        }
+        return values.toString();
+    }
+
+    /**
+     * Waits until the watcher saw that many dialogs, then checks each message contains its part.
+     */
+    public static void expect(DialogWatcher watcher, String... parts) throws InterruptedException {
+        for (int i = 0; i < 100 && watcher.messages.size() < parts.length; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(watcher.all(), parts.length, watcher.messages.size());
+        for (int i = 0; i < parts.length; i++) {
+            if (!watcher.messages.get(i).contains(parts[i])) {
+                assertEquals(parts[i], watcher.messages.get(i));
+            }
+        }
+    }
+
+    public static int count(String sql) throws Exception {
+        try (Statement statement = Engine.getSharedConnection().createStatement();
+                ResultSet resultSet = statement.executeQuery(sql)) {
+            resultSet.next();
+            return resultSet.getInt(1);
+        }
+    }
+}
