@@ -255,6 +255,8 @@ CREATE TABLE SUPPLIER (
     SUPP_ID VARCHAR2(256),
     ORG_ID VARCHAR2(256),
     NAME VARCHAR2(256)
+);
+-- (end of the BOM applications' tables)
 -- Tables of the EPB server stand-in (stubs/): the two-factor codes it accepts per user, and the EPB
 -- ids its beacon API locates.
 CREATE TABLE STUB_2FA_CODE (
