@@ -41,6 +41,10 @@ public class LOVBean {
         return values;
     }
 
+    public String getSql() {
+        return sql;
+    }
+
     private static final Log LOG = LogFactory.getLog(LOVBean.class);
     private final String sql;
     private final String[] homeValueIds;

@@ -30,4 +30,57 @@ public class LOVBeanMarks {
     public static LOVBean ACCMAS() {
         return new LOVBean("SELECT ACC_ID, NAME FROM ACCMAS WHERE ORG_ID = ? ORDER BY ACC_ID", "orgId");
     }
+
+    public static LOVBean STKUOM() {
+        return new LOVBean("SELECT UOM_ID, NAME FROM STKUOM ORDER BY UOM_ID");
+    }
+
+    /**
+     * The stock items.
+     */
+    public static LOVBean ITEMMAS() {
+        return new LOVBean("SELECT STK_ID, NAME FROM STKMAS ORDER BY STK_ID");
+    }
+
+    /**
+     * The stock items but charges (LINE_TYPE 'C').
+     */
+    public static LOVBean STKMASNOCHARGE() {
+        return new LOVBean("SELECT STK_ID, NAME FROM STKMAS WHERE LINE_TYPE IS NULL OR LINE_TYPE <> 'C' ORDER BY STK_ID");
+    }
+
+    /**
+     * The BOMs of the home org and of no org.
+     */
+    public static LOVBean BOMMAS() {
+        return new LOVBean("SELECT STK_ID, NAME FROM BOMMAS WHERE ORG_ID = ? OR ORG_ID IS NULL ORDER BY STK_ID", "orgId");
+    }
+
+    /**
+     * The home org only.
+     */
+    public static LOVBean ORGSELF() {
+        return new LOVBean("SELECT ORG_ID, NAME FROM EP_ORG WHERE ORG_ID = ?", "orgId");
+    }
+
+    /**
+     * The routes of the home org.
+     */
+    public static LOVBean ROUTEORG() {
+        return new LOVBean("SELECT ROUTE_ID, DESCRIPTION FROM ROUTEMAS WHERE ORG_ID = ? ORDER BY ROUTE_ID", "orgId");
+    }
+
+    /**
+     * The suppliers of the home org.
+     */
+    public static LOVBean SUPPLIERORG() {
+        return new LOVBean("SELECT SUPP_ID, NAME FROM SUPPLIER WHERE ORG_ID = ? ORDER BY SUPP_ID", "orgId");
+    }
+
+    /**
+     * The departments of the home org.
+     */
+    public static LOVBean DEPTORG() {
+        return new LOVBean("SELECT DEPT_ID, NAME FROM EP_DEPT WHERE ORG_ID = ? ORDER BY DEPT_ID", "orgId");
+    }
 }

@@ -43,4 +43,39 @@ public class PQMarks {
     private static PostQuery accountName(String prefix) {
         return new PostQuery(prefix + "Name", "SELECT NAME FROM ACCMAS WHERE ACC_ID = ? AND ORG_ID = ?", prefix + "Id", "orgId");
     }
+
+    public static PostQuery EpLoc_Name() {
+        return new PostQuery("locName", "SELECT NAME FROM EP_LOC WHERE LOC_ID = ?", "locId");
+    }
+
+    public static PostQuery Stkmas_Name() {
+        return new PostQuery("stkName", "SELECT NAME FROM STKMAS WHERE STK_ID = ?", "stkId");
+    }
+
+    public static PostQuery Stkuom_Name() {
+        return new PostQuery("uomName", "SELECT NAME FROM STKUOM WHERE UOM_ID = ?", "uomId");
+    }
+
+    public static PostQuery Bommas_Name() {
+        return new PostQuery("stkName", "SELECT NAME FROM BOMMAS WHERE STK_ID = ?", "stkId");
+    }
+
+    public static PostQuery Bommas_BomStkName() {
+        return new PostQuery("bomStkName", "SELECT NAME FROM BOMMAS WHERE STK_ID = ?", "bomStkId");
+    }
+
+    /**
+     * The description of the row's route in the row's org.
+     */
+    public static PostQuery Routemas_Description() {
+        return new PostQuery("routeDescription", "SELECT DESCRIPTION FROM ROUTEMAS WHERE ROUTE_ID = ? AND ORG_ID = ?", "routeId", "orgId");
+    }
+
+    public static PostQuery EpDept_Name() {
+        return new PostQuery("deptName", "SELECT NAME FROM EP_DEPT WHERE DEPT_ID = ? AND ORG_ID = ?", "deptId", "orgId");
+    }
+
+    public static PostQuery Supplier_Name() {
+        return new PostQuery("suppName", "SELECT NAME FROM SUPPLIER WHERE SUPP_ID = ? AND ORG_ID = ?", "suppId", "orgId");
+    }
 }

@@ -28,4 +28,19 @@ public class SystemConstantMarks {
     public static SystemConstant Assetmas_DeprFlg() {
         return new SystemConstant("Assetmas", "deprFlg");
     }
+
+    /**
+     * Flags of any entity (no owner): keys .<field>.<code>.
+     */
+    public static SystemConstant _GrpFlg() {
+        return new SystemConstant("", "grpFlg");
+    }
+
+    public static SystemConstant _OptionFlg() {
+        return new SystemConstant("", "optionFlg");
+    }
+
+    public static SystemConstant _MultiFlg() {
+        return new SystemConstant("", "multiFlg");
+    }
 }

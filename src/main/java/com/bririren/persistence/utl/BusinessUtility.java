@@ -1,6 +1,7 @@
 package com.bririren.persistence.utl;
 
 import com.bririren.framework.ApplicationHome;
+import com.bririren.persistence.lov.LOVBean;
 import com.solrolin.epbdtm.engine.Engine;
 
 import java.sql.Connection;
@@ -36,6 +37,21 @@ public class BusinessUtility {
 
     public static String getAppSetting(ApplicationHome applicationHome, String settingId) {
         return getAppSetting(applicationHome.getAppCode(), applicationHome.getLocId(), applicationHome.getOrgId(), settingId);
+    }
+
+    /**
+     * The condition of the lookup's query (after WHERE, before ORDER BY), for a foreign validator to
+     * hold typed values to the listed ones; null when the query has none or takes home values ('?'
+     * marks), which a validator's clause cannot.
+     */
+    public static String getValidatorAdditionalClause(ApplicationHome applicationHome, LOVBean lovBean) {
+        final String sql = lovBean.getSql();
+        final int where = sql.indexOf(" WHERE ");
+        if (where < 0 || sql.indexOf('?') >= 0) {
+            return null;
+        }
+        final int orderBy = sql.indexOf(" ORDER BY ", where);
+        return sql.substring(where + " WHERE ".length(), orderBy < 0 ? sql.length() : orderBy);
     }
 
     public static boolean isAdmin(String userId) {

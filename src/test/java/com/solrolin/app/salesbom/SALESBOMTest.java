@@ -17,6 +17,7 @@ import com.solrolin.epbtest.TestDatabase;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.Before;
@@ -118,7 +119,7 @@ public class SALESBOMTest {
 
         driver.click(headers, "Find");
         driver.select(headers, 0);
-        try (DialogWatcher watcher = new DialogWatcher("FG003", "CHG001", "FG004")) {
+        try (DialogWatcher watcher = new DialogWatcher("FG003", JOptionPane.OK_OPTION, "CHG001", JOptionPane.OK_OPTION, "FG004")) {
             driver.click(headers, "Copy");
             driver.click(headers, "Copy");
             driver.click(headers, "Copy");

@@ -44,7 +44,7 @@ public class CopyMasterAction extends SingleSelectAction {
             final Object copy = copyOf(bean);
             for (String keyFieldName : keyFieldNames) {
                 final String value = JOptionPane.showInputDialog(view, String.format(bundle.getString("MSG_NEW_KEY"), keyFieldName),
-                        getValue(NAME), JOptionPane.QUESTION_MESSAGE);
+                        (String) getValue(NAME), JOptionPane.QUESTION_MESSAGE);
                 if (value == null || value.trim().length() == 0) {
                     return;
                 }
