@@ -5,18 +5,22 @@ import static org.junit.Assert.assertEquals;
 import com.bririren.framework.Block;
 import com.bririren.framework.CompoundView;
 import com.solrolin.epbdtm.engine.Engine;
+import com.solrolin.epbfrw.EpbSharedObjects;
+import com.solrolin.epbtls.EpbApplicationUtility;
 
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JDesktopPane;
+import javax.swing.JFrame;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 /**
- * Works a compound view as a user does, on the event thread: clicks a block's action, selects and
- * edits table rows, reads a column.
+ * Opens an application as the shell does and works its view as a user does, on the event thread:
+ * clicks a block's action, selects and edits table rows, reads a column.
  */
 public class MasterViewDriver {
 
@@ -24,6 +28,33 @@ public class MasterViewDriver {
 
     public MasterViewDriver(Object view) {
         this.view = (CompoundView) view;
+    }
+
+    /**
+     * Opens the application by its app code in the shell frame's desktop (a bare one when no shell
+     * runs; earlier frames are taken off) and drives its view.
+     */
+    public static MasterViewDriver open(String appCode) throws Exception {
+        final Object[] view = new Object[1];
+        SwingUtilities.invokeAndWait(() -> {
+            if (EpbSharedObjects.getShellFrame() == null) {
+                final JFrame shellFrame = new JFrame();
+                shellFrame.setContentPane(new JDesktopPane());
+                EpbSharedObjects.setShellFrame(shellFrame);
+            }
+            final JDesktopPane desktop = (JDesktopPane) EpbSharedObjects.getShellFrame().getContentPane();
+            desktop.removeAll();
+            EpbApplicationUtility.callEpbApplication(appCode, null);
+            view[0] = desktop.getAllFrames()[0].getContentPane();
+        });
+        return new MasterViewDriver(view[0]);
+    }
+
+    /**
+     * The head block, then its sub-blocks.
+     */
+    public Block[] blocks() {
+        return view.getCompound().getBlocks();
     }
 
     public void click(Block block, String name) throws Exception {

@@ -14,8 +14,6 @@ import com.solrolin.epbtest.TestDatabase;
 
 import java.math.BigDecimal;
 
-import javax.swing.SwingUtilities;
-
 import org.junit.Test;
 
 /**
@@ -28,10 +26,8 @@ public class BYPRODBOMTest {
     public void findNewSaveAndDuplicateFollowTheBlock() throws Exception {
         TestDatabase.fresh();
         EpbSharedObjects.setUserId("Admin");
-        final BYPRODBOM[] app = new BYPRODBOM[1];
-        SwingUtilities.invokeAndWait(() -> app[0] = new BYPRODBOM());
-        final MasterViewDriver driver = new MasterViewDriver(app[0].getApplicationView());
-        final Block block = app[0].getBlocks()[0];
+        final MasterViewDriver driver = MasterViewDriver.open("BYPRODBOM");
+        final Block block = driver.blocks()[0];
 
         // FG002's BOM belongs to org 02; FG003's has no org and is seen by every org
         driver.click(block, "Find");

@@ -16,8 +16,6 @@ import com.solrolin.epbtest.TestDatabase;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 
-import javax.swing.SwingUtilities;
-
 import org.junit.Test;
 
 /**
@@ -30,10 +28,8 @@ public class ROUTEBOMTest {
     public void findNewSaveAndDuplicateFollowTheBlock() throws Exception {
         TestDatabase.fresh();
         EpbSharedObjects.setUserId("Admin");
-        final ROUTEBOM[] app = new ROUTEBOM[1];
-        SwingUtilities.invokeAndWait(() -> app[0] = new ROUTEBOM());
-        final MasterViewDriver driver = new MasterViewDriver(app[0].getApplicationView());
-        final Block block = app[0].getBlocks()[0];
+        final MasterViewDriver driver = MasterViewDriver.open("ROUTEBOM");
+        final Block block = driver.blocks()[0];
 
         driver.click(block, "Find");
         assertEquals("[FG001]", driver.values(block, "stkId"));

@@ -18,7 +18,6 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,12 +39,10 @@ public class SALESBOMTest {
         // ORG "A": a new header takes the home org
         TestDatabase.execute("INSERT INTO EP_APP_SETTING (APP_CODE, SETTING_ID, SET_STRING) VALUES ('SALESBOM', 'ORG', 'A')");
         EpbSharedObjects.setUserId("Admin");
-        final SALESBOM[] app = new SALESBOM[1];
-        SwingUtilities.invokeAndWait(() -> app[0] = new SALESBOM());
-        driver = new MasterViewDriver(app[0].getApplicationView());
-        headers = app[0].getBlocks()[0];
-        lines = app[0].getBlocks()[1];
-        orgs = app[0].getBlocks()[2];
+        driver = MasterViewDriver.open("SALESBOM");
+        headers = driver.blocks()[0];
+        lines = driver.blocks()[1];
+        orgs = driver.blocks()[2];
         driver.click(headers, "Find");
     }
 
