@@ -31,21 +31,23 @@ public class MasterViewDriver {
     }
 
     /**
-     * Opens the application by its app code in the shell frame's desktop (a bare one when no shell
-     * runs; earlier frames are taken off) and drives its view.
+     * Opens the application by its app code as the shell does, in a shell frame of its own (the
+     * shared one is put back after), and drives its view.
      */
     public static MasterViewDriver open(String appCode) throws Exception {
         final Object[] view = new Object[1];
         SwingUtilities.invokeAndWait(() -> {
-            if (EpbSharedObjects.getShellFrame() == null) {
-                final JFrame shellFrame = new JFrame();
-                shellFrame.setContentPane(new JDesktopPane());
-                EpbSharedObjects.setShellFrame(shellFrame);
+            final JFrame previous = EpbSharedObjects.getShellFrame();
+            final JDesktopPane desktop = new JDesktopPane();
+            final JFrame shellFrame = new JFrame();
+            shellFrame.setContentPane(desktop);
+            EpbSharedObjects.setShellFrame(shellFrame);
+            try {
+                EpbApplicationUtility.callEpbApplication(appCode, null);
+                view[0] = desktop.getAllFrames()[0].getContentPane();
+            } finally {
+                EpbSharedObjects.setShellFrame(previous);
             }
-            final JDesktopPane desktop = (JDesktopPane) EpbSharedObjects.getShellFrame().getContentPane();
-            desktop.removeAll();
-            EpbApplicationUtility.callEpbApplication(appCode, null);
-            view[0] = desktop.getAllFrames()[0].getContentPane();
         });
         return new MasterViewDriver(view[0]);
     }
