@@ -43,6 +43,14 @@ public class BusinessUtility {
     }
 
     /**
+     * The DOCUMENT_TRACE condition for one document, its recKey bound to the one parameter: the
+     * links the document is the source of and the link it was made from.
+     */
+    public static String getDocTraceClause() {
+        return "? IN (SRC_REC_KEY, DOC_REC_KEY)";
+    }
+
+    /**
      * Today at midnight.
      */
     public static Date today() {
