@@ -37,6 +37,8 @@ public class RecKeyApplicationTest {
         TestDatabase.fresh();
         final JFrame shellFrame = new JFrame();
         shellFrame.setContentPane(DESKTOP);
+        shellFrame.setSize(800, 600);
+        shellFrame.setVisible(true);
         EpbSharedObjects.setShellFrame(shellFrame);
     }
 
@@ -73,6 +75,7 @@ public class RecKeyApplicationTest {
             assertEquals(appCode, "[]", find(view, block, "12345"));
             assertEquals(appCode, "[]", find(view, block, ""));
             assertEquals("", watcher.all());
+            SwingUtilities.invokeAndWait(frame::dispose);
         }
     }
 
