@@ -63,6 +63,16 @@ public class MasterViewDriver {
         SwingUtilities.invokeAndWait(() -> view.getAction(block, name).actionPerformed(null));
     }
 
+    /**
+     * Types the text in the block's search field and clicks Find.
+     */
+    public void find(Block block, String text) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            view.getSearchField(block).setText(text);
+            view.getAction(block, CompoundView.ACTION_FIND).actionPerformed(null);
+        });
+    }
+
     public void select(Block block, int row) throws Exception {
         SwingUtilities.invokeAndWait(() -> view.getTable(block).setRowSelectionInterval(row, row));
     }
