@@ -1,0 +1,98 @@
+package com.solrolin.app.crmoppchg;
+
+import static com.solrolin.epbtest.MasterViewDriver.count;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.bririren.framework.Block;
+import com.bririren.framework.CompoundView;
+import com.solrolin.epbfrw.EpbSharedObjects;
+import com.solrolin.epbstub.EpbApServer;
+import com.solrolin.epbtest.MasterViewDriver;
+import com.solrolin.epbtest.TestDatabase;
+
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+/**
+ * CRMOPPCHG from the shell: the change documents with the trace of the selected one, and Copy from
+ * CRMOPP: the pick dialog lists active CRMOPP documents (those copied before marked), and the
+ * chosen one becomes a new change document with its contacts and a trace link.
+ */
+public class CRMOPPCHGTest {
+
+    @Test
+    public void copiesTheChosenCrmoppDocumentWithItsContacts() throws Exception {
+        TestDatabase.fresh();
+        EpbSharedObjects.setUserId("Admin");
+        final EpbApServer server = new EpbApServer(0);
+        EpbSharedObjects.setCommonWsdl(server.getUrl());
+        try {
+            final MasterViewDriver driver = MasterViewDriver.open("CRMOPPCHG");
+            final Block documents = driver.blocks()[0];
+            final Block trace = driver.blocks()[1];
+            driver.click(documents, "Find");
+            assertEquals("[CHG001]", driver.values(documents, "docId"));
+            driver.select(documents, 0);
+            assertEquals("[OPP003]", driver.values(trace, "srcDocId"));
+
+            final Thread copy = new Thread(() -> {
+                try {
+                    driver.click(documents, "Copy from CRMOPP");
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            copy.start();
+            final JOptionPane pane = waitForPickDialog();
+            final MasterViewDriver pick = new MasterViewDriver(pane.getMessage());
+            final Block sources = pick.blocks()[0];
+            pick.click(sources, "Find");
+            assertEquals("[OPP001]", pick.values(sources, "docId"));
+            SwingUtilities.invokeAndWait(() -> ((CompoundView) pane.getMessage()).getSearchField(sources).setText("OPP"));
+            pick.click(sources, "Find");
+            assertEquals("[OPP001, OPP002, OPP003]", pick.values(sources, "docId"));
+            final List<Boolean> copied = new ArrayList<Boolean>();
+            for (Object row : sources.getRows()) {
+                copied.add(sources.getIndicationSwitch().isIndicated(row));
+            }
+            assertEquals("[false, false, true]", copied.toString());
+            pick.select(sources, 0);
+            assertEquals("[Jane Lee, Tom Chan]", pick.values(pick.blocks()[1], "name"));
+            SwingUtilities.invokeAndWait(() -> pane.setValue(JOptionPane.OK_OPTION));
+            copy.join(10000);
+
+            assertEquals("[Office fit-out]", driver.values(documents, "description"));
+            driver.select(documents, 0);
+            assertEquals("[OPP001]", driver.values(trace, "srcDocId"));
+            assertEquals(2, count("SELECT COUNT(*) FROM CRMOPPCHG_CONTACT C JOIN CRMOPPCHG H ON C.MAS_REC_KEY = H.REC_KEY"
+                    + " WHERE H.DESCRIPTION = 'Office fit-out' AND H.USER_ID = 'Admin'"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static JOptionPane waitForPickDialog() throws Exception {
+        final JOptionPane[] found = new JOptionPane[1];
+        for (int i = 0; i < 100 && found[0] == null; i++) {
+            Thread.sleep(50);
+            SwingUtilities.invokeAndWait(() -> {
+                for (Window window : Window.getWindows()) {
+                    if (window instanceof JDialog && window.isShowing()) {
+                        final JOptionPane pane = (JOptionPane) ((JDialog) window).getContentPane().getComponent(0);
+                        found[0] = pane.getMessage() instanceof CompoundView ? pane : null;
+                    }
+                }
+            });
+        }
+        assertNotNull(found[0]);
+        return found[0];
+    }
+}
