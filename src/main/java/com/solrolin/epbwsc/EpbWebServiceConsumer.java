@@ -54,6 +54,17 @@ public class EpbWebServiceConsumer {
     }
 
     /**
+     * A document's server logic: the application's (appCode) action of the logic type (e.g.
+     * "ACTION", "DELETE") on the document recKey, with up to three parameters.
+     */
+    public ReturnValueManager consumeDocumentLogic(String charset, String siteNum, String recKey, String timeStamp,
+            String userId, String appCode, String logicType, String action, String param1, String param2, String param3) {
+        return call("documentLogic", new String[]{"charset", "siteNum", "recKey", "timeStamp", "userId", "appCode",
+            "logicType", "action", "param1", "param2", "param3"},
+                charset, siteNum, recKey, timeStamp, userId, appCode, logicType, action, param1, param2, param3);
+    }
+
+    /**
      * Posts the named values to EPB_URL/operation; the JSON reply's msgID, msg, masNo, recKey and
      * timestamp fill the result.
      */

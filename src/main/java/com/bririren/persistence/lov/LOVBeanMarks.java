@@ -30,4 +30,30 @@ public class LOVBeanMarks {
     public static LOVBean ACCMAS() {
         return new LOVBean("SELECT ACC_ID, NAME FROM ACCMAS WHERE ORG_ID = ? ORDER BY ACC_ID", "orgId");
     }
+
+    public static LOVBean ORGVIEW() {
+        return new LOVBean("SELECT ORG_ID, NAME FROM EP_ORG ORDER BY ORG_ID");
+    }
+
+    public static LOVBean STKMAS() {
+        return new LOVBean("SELECT STK_ID, NAME FROM STKMAS ORDER BY STK_ID");
+    }
+
+    /**
+     * The stores of the home org.
+     */
+    public static LOVBean STOREMAS() {
+        return new LOVBean("SELECT STORE_ID, NAME FROM STOREMAS WHERE ORG_ID = ? ORDER BY STORE_ID", "orgId");
+    }
+
+    /**
+     * The customer and supplier accounts of the home org.
+     */
+    public static LOVBean CSACCMAS2() {
+        return new LOVBean("SELECT ACC_ID, NAME FROM CSACCMAS WHERE ORG_ID = ? ORDER BY ACC_ID", "orgId");
+    }
+
+    public static LOVBean EPAPP() {
+        return new LOVBean("SELECT APP_CODE, NAME FROM EP_APP ORDER BY APP_CODE");
+    }
 }

@@ -43,4 +43,22 @@ public class PQMarks {
     private static PostQuery accountName(String prefix) {
         return new PostQuery(prefix + "Name", "SELECT NAME FROM ACCMAS WHERE ACC_ID = ? AND ORG_ID = ?", prefix + "Id", "orgId");
     }
+
+    public static PostQuery Stkmas_Name() {
+        return new PostQuery("stkName", "SELECT NAME FROM STKMAS WHERE STK_ID = ?", "stkId");
+    }
+
+    /**
+     * The name of the row's store in the row's org.
+     */
+    public static PostQuery Storemas_Name() {
+        return new PostQuery("storeName", "SELECT NAME FROM STOREMAS WHERE STORE_ID = ? AND ORG_ID = ?", "storeId", "orgId");
+    }
+
+    /**
+     * The name of the application that made the row (its source code).
+     */
+    public static PostQuery Epappcharset_SrcCodeName() {
+        return new PostQuery("srcCodeName", "SELECT NAME FROM EP_APP WHERE APP_CODE = ?", "srcCode");
+    }
 }

@@ -28,4 +28,12 @@ public class SystemConstantMarks {
     public static SystemConstant Assetmas_DeprFlg() {
         return new SystemConstant("Assetmas", "deprFlg");
     }
+
+    public static SystemConstant Unicodemas_StatusFlg() {
+        return new SystemConstant("Unicodemas", "statusFlg");
+    }
+
+    public static SystemConstant Unicodemas_AccType() {
+        return new SystemConstant("Unicodemas", "accType");
+    }
 }
