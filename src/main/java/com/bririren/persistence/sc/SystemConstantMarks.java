@@ -29,6 +29,21 @@ public class SystemConstantMarks {
         return new SystemConstant("Assetmas", "deprFlg");
     }
 
+    /**
+     * Flags of any entity (no owner): keys .<field>.<code>.
+     */
+    public static SystemConstant _GrpFlg() {
+        return new SystemConstant("", "grpFlg");
+    }
+
+    public static SystemConstant _OptionFlg() {
+        return new SystemConstant("", "optionFlg");
+    }
+
+    public static SystemConstant _MultiFlg() {
+        return new SystemConstant("", "multiFlg");
+    }
+
     public static SystemConstant Unicodemas_StatusFlg() {
         return new SystemConstant("Unicodemas", "statusFlg");
     }
