@@ -62,7 +62,7 @@ public class ImportAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        JFileChooser fileChooser = new JFileChooser(clientConfig.getProperty(IMPORT_DIRECTORY, EpbSharedObjects.getApplicationLaunchPath()));
+        JFileChooser fileChooser = new JFileChooser(clientConfig.getProperty(IMPORT_DIRECTORY, EpbSharedObjects.getApplicationLaunchPath().getPath()));
         if (fileChooser.showOpenDialog(enquiryView) != JFileChooser.APPROVE_OPTION) {
             return;
         }
