@@ -174,4 +174,18 @@ public class PQMarks {
     public static PostQuery EpState_Name() {
         return new PostQuery("stateName", "SELECT NAME FROM EP_STATE WHERE STATE_ID = ?", "stateId");
     }
+
+    /**
+     * The name of the row's store in the row's org.
+     */
+    public static PostQuery Storemas_Name() {
+        return new PostQuery("storeName", "SELECT NAME FROM STOREMAS WHERE STORE_ID = ? AND ORG_ID = ?", "storeId", "orgId");
+    }
+
+    /**
+     * The name of the application that made the row (its source code).
+     */
+    public static PostQuery Epappcharset_SrcCodeName() {
+        return new PostQuery("srcCodeName", "SELECT NAME FROM EP_APP WHERE APP_CODE = ?", "srcCode");
+    }
 }

@@ -51,4 +51,12 @@ public class SystemConstantMarks {
     public static SystemConstant CrmleadContact_StatusFlg() {
         return new SystemConstant("CrmleadContact", "statusFlg");
     }
+
+    public static SystemConstant Unicodemas_StatusFlg() {
+        return new SystemConstant("Unicodemas", "statusFlg");
+    }
+
+    public static SystemConstant Unicodemas_AccType() {
+        return new SystemConstant("Unicodemas", "accType");
+    }
 }
