@@ -118,8 +118,8 @@ public class Master extends Compound {
 
     /**
      * Checks each new or changed row with the block's validators, then inserts (a new recKey from
-     * REC_KEY_SEQ when it has none above zero) or updates them. A failing row is selected and its message shown, naming the
-     * field; nothing is saved then. True when all were saved.
+     * REC_KEY_SEQ unless it has one above zero) or updates them. A failing row is selected and its
+     * message shown, naming the field; nothing is saved then. True when all were saved.
      */
     public boolean save(Block block) {
         final List<Object> changed = new ArrayList<Object>();
@@ -149,9 +149,9 @@ public class Master extends Compound {
                 for (Object bean : changed) {
                     final Map<String, Field> fields = EntityBeanMapper.getColumnFields(bean.getClass());
                     final boolean isNew = block.isNew(bean);
-                    // a new row's recKey may be held at zero (or below) until it is saved
-                    if (isNew && fields.containsKey(PROPERTY_REC_KEY) && !(fields.get(PROPERTY_REC_KEY).get(bean) instanceof Number
-                            && ((Number) fields.get(PROPERTY_REC_KEY).get(bean)).doubleValue() > 0)) {
+                    final Object recKey = fields.containsKey(PROPERTY_REC_KEY) ? fields.get(PROPERTY_REC_KEY).get(bean) : null;
+                    // a new row may hold recKey zero until it is saved (NCUSTN's NameValidator checks such rows)
+                    if (isNew && fields.containsKey(PROPERTY_REC_KEY) && (recKey == null || ((Number) recKey).doubleValue() <= 0)) {
                         fields.get(PROPERTY_REC_KEY).set(bean, EntityBeanMapper.convert(nextRecKey(connection), fields.get(PROPERTY_REC_KEY).getType()));
                     }
                     stamp(fields, bean, isNew ? "create" : "lastupdate", home);
