@@ -16,8 +16,6 @@ public class CrmoppchgView implements Serializable {
 	private BigDecimal recKey;
 	@Column(name="ORG_ID")
 	private String orgId;
-	@Column(name="LOC_ID")
-	private String locId;
 	@Column(name="DOC_ID")
 	private String docId;
 	@Column(name="DOC_DATE")
@@ -27,22 +25,10 @@ public class CrmoppchgView implements Serializable {
 	private Character statusFlg;
 	@Column(name="USER_ID")
 	private String userId;
-	@Column(name="EMP_ID")
-	private String empId;
-	@Column(name="SALESTEAM_ID")
-	private String salesteamId;
 	@Column(name="DESCRIPTION")
 	private String description;
-	@Column(name="REMARK")
-	private String remark;
 	@Column(name="NAME")
 	private String name;
-	@Column(name="CUST_ID")
-	private String custId;
-	@Column(name="CUST_REF")
-	private String custRef;
-	@Column(name="OUR_REF")
-	private String ourRef;
 
 	public CrmoppchgView() {
 	}
@@ -61,14 +47,6 @@ public class CrmoppchgView implements Serializable {
 
 	public void setOrgId(String orgId) {
 		this.orgId = orgId;
-	}
-
-	public String getLocId() {
-		return locId;
-	}
-
-	public void setLocId(String locId) {
-		this.locId = locId;
 	}
 
 	public String getDocId() {
@@ -103,22 +81,6 @@ public class CrmoppchgView implements Serializable {
 		this.userId = userId;
 	}
 
-	public String getEmpId() {
-		return empId;
-	}
-
-	public void setEmpId(String empId) {
-		this.empId = empId;
-	}
-
-	public String getSalesteamId() {
-		return salesteamId;
-	}
-
-	public void setSalesteamId(String salesteamId) {
-		this.salesteamId = salesteamId;
-	}
-
 	public String getDescription() {
 		return description;
 	}
@@ -127,43 +89,11 @@ public class CrmoppchgView implements Serializable {
 		this.description = description;
 	}
 
-	public String getRemark() {
-		return remark;
-	}
-
-	public void setRemark(String remark) {
-		this.remark = remark;
-	}
-
 	public String getName() {
 		return name;
 	}
 
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getCustId() {
-		return custId;
-	}
-
-	public void setCustId(String custId) {
-		this.custId = custId;
-	}
-
-	public String getCustRef() {
-		return custRef;
-	}
-
-	public void setCustRef(String custRef) {
-		this.custRef = custRef;
-	}
-
-	public String getOurRef() {
-		return ourRef;
-	}
-
-	public void setOurRef(String ourRef) {
-		this.ourRef = ourRef;
 	}
 }

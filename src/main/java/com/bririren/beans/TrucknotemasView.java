@@ -13,16 +13,12 @@ public class TrucknotemasView implements Serializable {
 	private BigDecimal recKey;
 	@Column(name="ORG_ID")
 	private String orgId;
-	@Column(name="LOC_ID")
-	private String locId;
 	@Column(name="DOC_ID")
 	private String docId;
 	@Column(name="STATUS_FLG")
 	private Character statusFlg;
 	@Column(name="ADDRESS4")
 	private String address4;
-	@Column(name="ADDRESS1")
-	private String address1;
 	@Column(name="REMARK")
 	private String remark;
 	@Column(name="DEST_CODE")
@@ -47,14 +43,6 @@ public class TrucknotemasView implements Serializable {
 		this.orgId = orgId;
 	}
 
-	public String getLocId() {
-		return locId;
-	}
-
-	public void setLocId(String locId) {
-		this.locId = locId;
-	}
-
 	public String getDocId() {
 		return docId;
 	}
@@ -77,14 +65,6 @@ public class TrucknotemasView implements Serializable {
 
 	public void setAddress4(String address4) {
 		this.address4 = address4;
-	}
-
-	public String getAddress1() {
-		return address1;
-	}
-
-	public void setAddress1(String address1) {
-		this.address1 = address1;
 	}
 
 	public String getRemark() {

@@ -12,10 +12,6 @@ public class EpEmp implements Serializable {
 	private String empId;
 	@Column(name="ORG_ID")
 	private String orgId;
-	@Column(name="USER_ID")
-	private String userId;
-	@Column(name="NAME")
-	private String name;
 
 	public EpEmp() {
 	}
@@ -34,21 +30,5 @@ public class EpEmp implements Serializable {
 
 	public void setOrgId(String orgId) {
 		this.orgId = orgId;
-	}
-
-	public String getUserId() {
-		return userId;
-	}
-
-	public void setUserId(String userId) {
-		this.userId = userId;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 }

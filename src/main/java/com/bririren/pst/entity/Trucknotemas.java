@@ -11,8 +11,6 @@ public class Trucknotemas implements Serializable {
 
 	@Column(name="REC_KEY")
 	private BigDecimal recKey;
-	@Column(name="ORG_ID")
-	private String orgId;
 	@Column(name="LOC_ID")
 	private String locId;
 	@Column(name="DOC_ID")
@@ -27,8 +25,6 @@ public class Trucknotemas implements Serializable {
 	private String phone;
 	@Column(name="REMARK")
 	private String remark;
-	@Column(name="DEST_CODE")
-	private String destCode;
 	@Column(name="TOTAL_BOX")
 	private BigDecimal totalBox;
 	@Column(name="TOTAL_QTY")
@@ -59,14 +55,6 @@ public class Trucknotemas implements Serializable {
 
 	public void setRecKey(BigDecimal recKey) {
 		this.recKey = recKey;
-	}
-
-	public String getOrgId() {
-		return orgId;
-	}
-
-	public void setOrgId(String orgId) {
-		this.orgId = orgId;
 	}
 
 	public String getLocId() {
@@ -123,14 +111,6 @@ public class Trucknotemas implements Serializable {
 
 	public void setRemark(String remark) {
 		this.remark = remark;
-	}
-
-	public String getDestCode() {
-		return destCode;
-	}
-
-	public void setDestCode(String destCode) {
-		this.destCode = destCode;
 	}
 
 	public BigDecimal getTotalBox() {
