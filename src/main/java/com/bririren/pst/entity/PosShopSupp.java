@@ -1,0 +1,55 @@
+package com.bririren.pst.entity;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+import javax.persistence.Column;
+
+public class PosShopSupp implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Column(name="REC_KEY")
+	private BigDecimal recKey;
+	@Column(name="ORG_ID")
+	private String orgId;
+	@Column(name="SHOP_ID")
+	private String shopId;
+	@Column(name="SUPP_ID")
+	private String suppId;
+
+	public PosShopSupp() {
+	}
+
+	public BigDecimal getRecKey() {
+		return recKey;
+	}
+
+	public void setRecKey(BigDecimal recKey) {
+		this.recKey = recKey;
+	}
+
+	public String getOrgId() {
+		return orgId;
+	}
+
+	public void setOrgId(String orgId) {
+		this.orgId = orgId;
+	}
+
+	public String getShopId() {
+		return shopId;
+	}
+
+	public void setShopId(String shopId) {
+		this.shopId = shopId;
+	}
+
+	public String getSuppId() {
+		return suppId;
+	}
+
+	public void setSuppId(String suppId) {
+		this.suppId = suppId;
+	}
+}
