@@ -29,6 +29,21 @@ public class SystemConstantMarks {
         return new SystemConstant("Assetmas", "deprFlg");
     }
 
+    /**
+     * Flags of any entity (no owner): keys .<field>.<code>.
+     */
+    public static SystemConstant _GrpFlg() {
+        return new SystemConstant("", "grpFlg");
+    }
+
+    public static SystemConstant _OptionFlg() {
+        return new SystemConstant("", "optionFlg");
+    }
+
+    public static SystemConstant _MultiFlg() {
+        return new SystemConstant("", "multiFlg");
+    }
+
     public static SystemConstant PosRegMas_PrintType() {
         return new SystemConstant("PosRegMas", "printType");
     }
@@ -69,9 +84,6 @@ public class SystemConstantMarks {
         return new SystemConstant("PosShopMas", "mallFileType");
     }
 
-    /**
-     * Flags of any entity (no owner): keys .<field>.<code>.
-     */
     public static SystemConstant _PrintFlg() {
         return new SystemConstant("", "printFlg");
     }
