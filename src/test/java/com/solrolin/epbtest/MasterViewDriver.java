@@ -1,6 +1,7 @@
 package com.solrolin.epbtest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.bririren.framework.Block;
 import com.bririren.framework.CompoundView;
@@ -8,11 +9,16 @@ import com.solrolin.epbdtm.engine.Engine;
 import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbtls.EpbApplicationUtility;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
 import javax.swing.JTable;
@@ -61,6 +67,57 @@ public class MasterViewDriver {
 
     public void click(Block block, String name) throws Exception {
         SwingUtilities.invokeAndWait(() -> view.getAction(block, name).actionPerformed(null));
+    }
+
+    /**
+     * Clicks the block's action without waiting for it to end (it opens a dialog the test answers).
+     */
+    public void clickLater(Block block, String name) {
+        SwingUtilities.invokeLater(() -> view.getAction(block, name).actionPerformed(null));
+    }
+
+    /**
+     * Waits for a showing window holding a component of the class, lets the answer fill it in (on the
+     * event thread), then presses the window's button of that text (OK, Cancel).
+     */
+    public static void answer(Class<?> marker, Consumer<Window> answer, String button) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            final boolean[] done = {false};
+            SwingUtilities.invokeAndWait(() -> {
+                for (Window window : Window.getWindows()) {
+                    if (!done[0] && window.isShowing() && !find(window, marker).isEmpty()) {
+                        answer.accept(window);
+                        for (AbstractButton candidate : find(window, AbstractButton.class)) {
+                            if (button.equals(candidate.getText())) {
+                                SwingUtilities.invokeLater(candidate::doClick);
+                            }
+                        }
+                        done[0] = true;
+                    }
+                }
+            });
+            if (done[0]) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("no window with " + marker.getSimpleName());
+    }
+
+    /**
+     * The components of the type in the container, at any depth.
+     */
+    public static <T> List<T> find(Container container, Class<T> type) {
+        final List<T> found = new ArrayList<T>();
+        for (Component component : container.getComponents()) {
+            if (type.isInstance(component)) {
+                found.add(type.cast(component));
+            }
+            if (component instanceof Container) {
+                found.addAll(find((Container) component, type));
+            }
+        }
+        return found;
     }
 
     public void select(Block block, int row) throws Exception {

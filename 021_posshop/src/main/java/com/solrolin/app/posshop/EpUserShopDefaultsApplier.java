@@ -1,0 +1,7 @@
+package com.solrolin.app.posshop;
+
+/**
+ * Gives a new EpUserShop row the shopId of the selected shop.
+ */
+public class EpUserShopDefaultsApplier extends PosShopDetailDefaultsApplier {
+}
