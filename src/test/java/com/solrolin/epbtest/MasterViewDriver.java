@@ -70,6 +70,15 @@ public class MasterViewDriver {
     }
 
     /**
+     * Types the text in the block's search field and clicks Find.
+     */
+    public void find(Block block, String text) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            view.getSearchField(block).setText(text);
+            view.getAction(block, CompoundView.ACTION_FIND).actionPerformed(null);
+        });
+    }
+
      * Clicks the block's action without waiting for it to end (it opens a dialog the test answers).
      */
     public void clickLater(Block block, String name) {

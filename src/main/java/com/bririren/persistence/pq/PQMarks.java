@@ -79,6 +79,20 @@ public class PQMarks {
         return new PostQuery("suppName", "SELECT NAME FROM SUPPLIER WHERE SUPP_ID = ? AND ORG_ID = ?", "suppId", "orgId");
     }
 
+    /**
+     * The name of the row's store in the row's org.
+     */
+    public static PostQuery Storemas_Name() {
+        return new PostQuery("storeName", "SELECT NAME FROM STOREMAS WHERE STORE_ID = ? AND ORG_ID = ?", "storeId", "orgId");
+    }
+
+    /**
+     * The name of the application that made the row (its source code).
+     */
+    public static PostQuery Epappcharset_SrcCodeName() {
+        return new PostQuery("srcCodeName", "SELECT NAME FROM EP_APP WHERE APP_CODE = ?", "srcCode");
+    }
+
     public static PostQuery PosShopMas_ShopName() {
         return new PostQuery("shopName", "SELECT SHOP_NAME FROM POS_SHOP_MAS WHERE SHOP_ID = ?", "shopId");
     }
@@ -133,10 +147,6 @@ public class PQMarks {
 
     public static PostQuery EpZone_Name() {
         return name("zoneName", "EP_ZONE", "ZONE_ID", "zoneId");
-    }
-
-    public static PostQuery Storemas_Name() {
-        return name("storeName", "STOREMAS", "STORE_ID", "storeId");
     }
 
     public static PostQuery PosShoptypeMas_Name() {

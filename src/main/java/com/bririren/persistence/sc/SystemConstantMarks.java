@@ -44,6 +44,14 @@ public class SystemConstantMarks {
         return new SystemConstant("", "multiFlg");
     }
 
+    public static SystemConstant Unicodemas_StatusFlg() {
+        return new SystemConstant("Unicodemas", "statusFlg");
+    }
+
+    public static SystemConstant Unicodemas_AccType() {
+        return new SystemConstant("Unicodemas", "accType");
+    }
+
     public static SystemConstant PosRegMas_PrintType() {
         return new SystemConstant("PosRegMas", "printType");
     }
