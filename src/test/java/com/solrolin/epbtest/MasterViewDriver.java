@@ -79,6 +79,7 @@ public class MasterViewDriver {
         });
     }
 
+    /**
      * Clicks the block's action without waiting for it to end (it opens a dialog the test answers).
      */
     public void clickLater(Block block, String name) {
