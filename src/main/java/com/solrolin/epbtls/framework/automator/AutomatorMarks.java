@@ -27,7 +27,32 @@ public class AutomatorMarks {
     }
 
     /**
-     * Runs its query with the source field's value and copies the columns of the first row, in
+     * Fills taxRate from the EP_TAX row of the taxId typed, in the row's org.
+     */
+    public static Automator TaxIdAutomator() {
+        return new LookupAutomator("taxId", "SELECT TAX_RATE FROM EP_TAX WHERE TAX_ID = ? AND ORG_ID = ?",
+                new String[]{"taxRate"}, "orgId");
+    }
+
+    /**
+     * Fills stateId and countryId from the EP_CITY row of the cityId typed.
+     */
+    public static Automator CityIdAutomator() {
+        return new LookupAutomator("cityId", "SELECT STATE_ID, COUNTRY_ID FROM EP_CITY WHERE CITY_ID = ?",
+                new String[]{"stateId", "countryId"});
+    }
+
+    /**
+     * Fills countryId from the EP_STATE row of the stateId typed.
+     */
+    public static Automator StateIdAutomator() {
+        return new LookupAutomator("stateId", "SELECT COUNTRY_ID FROM EP_STATE WHERE STATE_ID = ?",
+                new String[]{"countryId"});
+    }
+
+    /**
+     * Runs its query with the source field's value (then the row's other key fields' values, if
+     * any) and copies the columns of the first row, in
      * order, into the target fields. Targets the row's bean lacks are skipped; an empty source or
      * no row leaves the targets as they were.
      */
@@ -36,11 +61,13 @@ public class AutomatorMarks {
         private final String sourceFieldName;
         private final String sql;
         private final String[] targetFieldNames;
+        private final String[] keyFieldNames;
 
-        LookupAutomator(String sourceFieldName, String sql, String[] targetFieldNames) {
+        LookupAutomator(String sourceFieldName, String sql, String[] targetFieldNames, String... keyFieldNames) {
             this.sourceFieldName = sourceFieldName;
             this.sql = sql;
             this.targetFieldNames = targetFieldNames;
+            this.keyFieldNames = keyFieldNames;
         }
 
         @Override
@@ -57,6 +84,9 @@ public class AutomatorMarks {
                 final Map properties = PropertyUtils.describe(reference);
                 try (PreparedStatement statement = LocalPersistence.getSharedConnection().prepareStatement(sql)) {
                     statement.setObject(1, sourceValue);
+                    for (int i = 0; i < keyFieldNames.length; i++) {
+                        statement.setObject(i + 2, PropertyUtils.getProperty(reference, keyFieldNames[i]));
+                    }
                     try (ResultSet resultSet = statement.executeQuery()) {
                         if (!resultSet.next()) {
                             return;
