@@ -422,8 +422,7 @@ CREATE TABLE DAYCLOSEOTHER (
     AMOUNT NUMBER(24,8));
 -- end of NCUSTN/DAYCLOSEN tables
 -- CRMOPP / CRMOPPCHG / TRUCKNOTE (issue 10): opportunities and their changes with contacts, sales
--- teams, employees, privileges, document trace links and truck notes; the *_VIEW views are what
--- the enquiries read.
+-- teams, employees, privileges and truck notes; the *_VIEW views are what the enquiries read.
 CREATE TABLE CRMOPP (
     REC_KEY NUMBER(24,8),
     ORG_ID VARCHAR2(256),
@@ -457,7 +456,7 @@ CREATE TABLE CRMSALESTEAM (
 CREATE TABLE CRMSALESTEAM_USER (
     SALESTEAM_ID VARCHAR2(256),
     USER_ID VARCHAR2(256));
-CREATE TABLE EP_EMP (
+CREATE TABLE IF NOT EXISTS EP_EMP (
     EMP_ID VARCHAR2(256),
     ORG_ID VARCHAR2(256),
     USER_ID VARCHAR2(256),
@@ -467,15 +466,6 @@ CREATE TABLE IF NOT EXISTS EP_USER_PRIV (
     LOC_ID VARCHAR2(256),
     APP_CODE VARCHAR2(256),
     PRIV_ID VARCHAR2(256));
-CREATE TABLE IF NOT EXISTS DOCUMENT_TRACE (
-    REC_KEY NUMBER(20),
-    SRC_APP_CODE VARCHAR2(256),
-    SRC_DOC_ID VARCHAR2(256),
-    SRC_REC_KEY NUMBER(20),
-    APP_CODE VARCHAR2(256),
-    DOC_ID VARCHAR2(256),
-    DOC_DATE TIMESTAMP,
-    DOC_REC_KEY NUMBER(20));
 CREATE TABLE TRUCKNOTEMAS (
     REC_KEY NUMBER(24,8),
     ORG_ID VARCHAR2(256),
@@ -809,3 +799,6 @@ CREATE TABLE EP_BI_SHORTCUT (
 -- NCUSTN (issue 10): customers keep a recKey.
 ALTER TABLE CUSTOMER ADD COLUMN REC_KEY NUMBER(24,8);
 -- end of NCUSTN columns
+-- CRMOPP/CRMOPPCHG (issue 10): employees are found by their user (EP_EMP may come from another part).
+ALTER TABLE EP_EMP ADD COLUMN IF NOT EXISTS USER_ID VARCHAR2(256);
+-- end of CRMOPP columns

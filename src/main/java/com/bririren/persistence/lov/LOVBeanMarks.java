@@ -85,119 +85,95 @@ public class LOVBeanMarks {
     }
 
     public static LOVBean CRMSUBJECT() {
-        return new LOVBean("SELECT SUBJECT_ID, NAME FROM CRMSUBJECT ORDER BY SUBJECT_ID");
+        return all("CRMSUBJECT", "SUBJECT_ID");
     }
 
     public static LOVBean CRMCAMPAIGN() {
-        return new LOVBean("SELECT CAMPAIGN_ID, NAME FROM CRMCAMPAIGN ORDER BY CAMPAIGN_ID");
+        return all("CRMCAMPAIGN", "CAMPAIGN_ID");
     }
 
     public static LOVBean EMP() {
-        return new LOVBean("SELECT EMP_ID, NAME FROM EP_EMP WHERE ORG_ID = ? ORDER BY EMP_ID", "orgId");
+        return ofHomeOrg("EP_EMP", "EMP_ID", "NAME");
     }
 
     public static LOVBean CRMLEADSTAGE() {
-        return new LOVBean("SELECT LEADSTAGE_ID, NAME FROM CRMLEADSTAGE ORDER BY LEADSTAGE_ID");
-    }
-
-    public static LOVBean CITY() {
-        return new LOVBean("SELECT CITY_ID, NAME FROM EP_CITY ORDER BY CITY_ID");
-    }
-
-    public static LOVBean STATE() {
-        return new LOVBean("SELECT STATE_ID, NAME FROM EP_STATE ORDER BY STATE_ID");
-    }
-
-    public static LOVBean COUNTRY() {
-        return new LOVBean("SELECT COUNTRY_ID, NAME FROM EP_COUNTRY ORDER BY COUNTRY_ID");
+        return all("CRMLEADSTAGE", "LEADSTAGE_ID");
     }
 
     public static LOVBean CRMINDUSTRY() {
-        return new LOVBean("SELECT INDUSTRY_ID, NAME FROM CRMINDUSTRY ORDER BY INDUSTRY_ID");
+        return all("CRMINDUSTRY", "INDUSTRY_ID");
     }
 
     public static LOVBean CRMOWNERSHIP() {
-        return new LOVBean("SELECT OWNERSHIP_ID, NAME FROM CRMOWNERSHIP ORDER BY OWNERSHIP_ID");
+        return all("CRMOWNERSHIP", "OWNERSHIP_ID");
     }
 
     public static LOVBean CRMLEADSOURCE() {
-        return new LOVBean("SELECT LEADSOURCE_ID, NAME FROM CRMLEADSOURCE ORDER BY LEADSOURCE_ID");
+        return all("CRMLEADSOURCE", "LEADSOURCE_ID");
     }
 
     public static LOVBean CRMLEADCLOSE() {
-        return new LOVBean("SELECT LEADCLOSE_ID, NAME FROM CRMLEADCLOSE ORDER BY LEADCLOSE_ID");
-    }
-
-    public static LOVBean CUSTOMER() {
-        return new LOVBean("SELECT CUST_ID, NAME FROM CUSTOMER WHERE ORG_ID = ? ORDER BY CUST_ID", "orgId");
+        return all("CRMLEADCLOSE", "LEADCLOSE_ID");
     }
 
     public static LOVBean CUSTOMERGROUP() {
-        return new LOVBean("SELECT CUSTOMERGROUP_ID, NAME FROM CUSTOMERGROUP ORDER BY CUSTOMERGROUP_ID");
+        return all("CUSTOMERGROUP", "CUSTOMERGROUP_ID");
     }
 
     public static LOVBean CRMSALESTEAM() {
-        return new LOVBean("SELECT SALESTEAM_ID, NAME FROM CRMSALESTEAM WHERE ORG_ID = ? ORDER BY SALESTEAM_ID", "orgId");
+        return ofHomeOrg("CRMSALESTEAM", "SALESTEAM_ID", "NAME");
     }
 
     public static LOVBean CRMOPPTYPE() {
-        return new LOVBean("SELECT OPPTYPE_ID, NAME FROM CRMOPPTYPE ORDER BY OPPTYPE_ID");
+        return all("CRMOPPTYPE", "OPPTYPE_ID");
     }
 
     public static LOVBean CRMCOMPETITOR() {
-        return new LOVBean("SELECT COMPETITOR_ID, NAME FROM CRMCOMPETITOR ORDER BY COMPETITOR_ID");
+        return all("CRMCOMPETITOR", "COMPETITOR_ID");
     }
 
     public static LOVBean CRMOPPSTAGE() {
-        return new LOVBean("SELECT OPPSTAGE_ID, NAME FROM CRMOPPSTAGE ORDER BY OPPSTAGE_ID");
-    }
-
-    public static LOVBean CURR() {
-        return new LOVBean("SELECT CURR_ID, NAME FROM EP_CURR ORDER BY CURR_ID");
+        return all("CRMOPPSTAGE", "OPPSTAGE_ID");
     }
 
     public static LOVBean CRMOPPCLOSE() {
-        return new LOVBean("SELECT OPPCLOSE_ID, NAME FROM CRMOPPCLOSE ORDER BY OPPCLOSE_ID");
-    }
-
-    public static LOVBean WFMAS() {
-        return new LOVBean("SELECT WF_ID, NAME FROM WFMAS ORDER BY WF_ID");
+        return all("CRMOPPCLOSE", "OPPCLOSE_ID");
     }
 
     public static LOVBean SALETYPE() {
-        return new LOVBean("SELECT SALETYPE_ID, NAME FROM SALETYPE ORDER BY SALETYPE_ID");
+        return all("SALETYPE", "SALETYPE_ID");
     }
 
     public static LOVBean SALESCAT1() {
-        return new LOVBean("SELECT SALESCAT1_ID, NAME FROM SALESCAT1 ORDER BY SALESCAT1_ID");
+        return all("SALESCAT1", "SALESCAT1_ID");
     }
 
     public static LOVBean SALESCAT2() {
-        return new LOVBean("SELECT SALESCAT2_ID, NAME FROM SALESCAT2 ORDER BY SALESCAT2_ID");
+        return all("SALESCAT2", "SALESCAT2_ID");
     }
 
     public static LOVBean SALESCAT3() {
-        return new LOVBean("SELECT SALESCAT3_ID, NAME FROM SALESCAT3 ORDER BY SALESCAT3_ID");
+        return all("SALESCAT3", "SALESCAT3_ID");
     }
 
     public static LOVBean TERM() {
-        return new LOVBean("SELECT TERM_ID, NAME FROM EP_TERM ORDER BY TERM_ID");
+        return all("EP_TERM", "TERM_ID");
     }
 
     public static LOVBean TRADE() {
-        return new LOVBean("SELECT TRADE_ID, NAME FROM TRADE ORDER BY TRADE_ID");
+        return all("TRADE", "TRADE_ID");
     }
 
     public static LOVBean TRANSPORT() {
-        return new LOVBean("SELECT TRANSPORT_ID, NAME FROM TRANSPORT ORDER BY TRANSPORT_ID");
+        return all("TRANSPORT", "TRANSPORT_ID");
     }
 
     public static LOVBean PRODMAS() {
-        return new LOVBean("SELECT PROD_ID, NAME FROM PRODMAS ORDER BY PROD_ID");
+        return all("PRODMAS", "PROD_ID");
     }
 
     public static LOVBean CRMTITLE() {
-        return new LOVBean("SELECT TITLE_ID, NAME FROM CRMTITLE ORDER BY TITLE_ID");
+        return all("CRMTITLE", "TITLE_ID");
     }
 
     public static LOVBean ORGVIEW() {

@@ -84,7 +84,7 @@ public class PQMarks {
     }
 
     public static PostQuery Customergroup_Name() {
-        return new PostQuery("customergroupName", "SELECT NAME FROM CUSTOMERGROUP WHERE CUSTOMERGROUP_ID = ?", "customergroupId");
+        return name("customergroupName", "CUSTOMERGROUP", "CUSTOMERGROUP_ID", "customergroupId");
     }
 
     public static PostQuery Crmsalesteam_Name() {
@@ -92,87 +92,71 @@ public class PQMarks {
     }
 
     public static PostQuery Crmopptype_Name() {
-        return new PostQuery("opptypeName", "SELECT NAME FROM CRMOPPTYPE WHERE OPPTYPE_ID = ?", "opptypeId");
+        return name("opptypeName", "CRMOPPTYPE", "OPPTYPE_ID", "opptypeId");
     }
 
     public static PostQuery Crmleadsource_Name() {
-        return new PostQuery("leadsourceName", "SELECT NAME FROM CRMLEADSOURCE WHERE LEADSOURCE_ID = ?", "leadsourceId");
+        return name("leadsourceName", "CRMLEADSOURCE", "LEADSOURCE_ID", "leadsourceId");
     }
 
     public static PostQuery Crmcompetitor_Name() {
-        return new PostQuery("competitorName", "SELECT NAME FROM CRMCOMPETITOR WHERE COMPETITOR_ID = ?", "competitorId");
+        return name("competitorName", "CRMCOMPETITOR", "COMPETITOR_ID", "competitorId");
     }
 
     public static PostQuery Crmoppstage_Name() {
-        return new PostQuery("oppstageName", "SELECT NAME FROM CRMOPPSTAGE WHERE OPPSTAGE_ID = ?", "oppstageId");
+        return name("oppstageName", "CRMOPPSTAGE", "OPPSTAGE_ID", "oppstageId");
     }
 
     public static PostQuery Crmoppclose_Name() {
-        return new PostQuery("oppcloseName", "SELECT NAME FROM CRMOPPCLOSE WHERE OPPCLOSE_ID = ?", "oppcloseId");
+        return name("oppcloseName", "CRMOPPCLOSE", "OPPCLOSE_ID", "oppcloseId");
     }
 
     public static PostQuery EpUser_CloseUserName() {
-        return new PostQuery("closeUserName", "SELECT NAME FROM EP_USER WHERE USER_ID = ?", "closeUserId");
+        return name("closeUserName", "EP_USER", "USER_ID", "closeUserId");
     }
 
     public static PostQuery Crmcampaign_Name() {
-        return new PostQuery("campaignName", "SELECT NAME FROM CRMCAMPAIGN WHERE CAMPAIGN_ID = ?", "campaignId");
-    }
-
-    public static PostQuery Wfmas_Name() {
-        return new PostQuery("wfName", "SELECT NAME FROM WFMAS WHERE WF_ID = ?", "wfId");
+        return name("campaignName", "CRMCAMPAIGN", "CAMPAIGN_ID", "campaignId");
     }
 
     public static PostQuery EpTerm_Name() {
-        return new PostQuery("termName", "SELECT NAME FROM EP_TERM WHERE TERM_ID = ?", "termId");
+        return name("termName", "EP_TERM", "TERM_ID", "termId");
     }
 
     public static PostQuery Trade_Name() {
-        return new PostQuery("tradeName", "SELECT NAME FROM TRADE WHERE TRADE_ID = ?", "tradeId");
+        return name("tradeName", "TRADE", "TRADE_ID", "tradeId");
     }
 
     public static PostQuery Transport_Name() {
-        return new PostQuery("transportName", "SELECT NAME FROM TRANSPORT WHERE TRANSPORT_ID = ?", "transportId");
+        return name("transportName", "TRANSPORT", "TRANSPORT_ID", "transportId");
     }
 
     public static PostQuery Saletype_Name() {
-        return new PostQuery("saletypeName", "SELECT NAME FROM SALETYPE WHERE SALETYPE_ID = ?", "saletypeId");
+        return name("saletypeName", "SALETYPE", "SALETYPE_ID", "saletypeId");
     }
 
     public static PostQuery Salescat1_Name() {
-        return new PostQuery("salescat1Name", "SELECT NAME FROM SALESCAT1 WHERE SALESCAT1_ID = ?", "salescat1Id");
+        return name("salescat1Name", "SALESCAT1", "SALESCAT1_ID", "salescat1Id");
     }
 
     public static PostQuery Salescat2_Name() {
-        return new PostQuery("salescat2Name", "SELECT NAME FROM SALESCAT2 WHERE SALESCAT2_ID = ?", "salescat2Id");
+        return name("salescat2Name", "SALESCAT2", "SALESCAT2_ID", "salescat2Id");
     }
 
     public static PostQuery Salescat3_Name() {
-        return new PostQuery("salescat3Name", "SELECT NAME FROM SALESCAT3 WHERE SALESCAT3_ID = ?", "salescat3Id");
+        return name("salescat3Name", "SALESCAT3", "SALESCAT3_ID", "salescat3Id");
     }
 
     public static PostQuery Crmindustry_Name() {
-        return new PostQuery("industryName", "SELECT NAME FROM CRMINDUSTRY WHERE INDUSTRY_ID = ?", "industryId");
+        return name("industryName", "CRMINDUSTRY", "INDUSTRY_ID", "industryId");
     }
 
     public static PostQuery Crmownership_Name() {
-        return new PostQuery("ownershipName", "SELECT NAME FROM CRMOWNERSHIP WHERE OWNERSHIP_ID = ?", "ownershipId");
+        return name("ownershipName", "CRMOWNERSHIP", "OWNERSHIP_ID", "ownershipId");
     }
 
     public static PostQuery Crmtitle_Name() {
-        return new PostQuery("titleName", "SELECT NAME FROM CRMTITLE WHERE TITLE_ID = ?", "titleId");
-    }
-
-    public static PostQuery EpCity_Name() {
-        return new PostQuery("cityName", "SELECT NAME FROM EP_CITY WHERE CITY_ID = ?", "cityId");
-    }
-
-    public static PostQuery EpCountry_Name() {
-        return new PostQuery("countryName", "SELECT NAME FROM EP_COUNTRY WHERE COUNTRY_ID = ?", "countryId");
-    }
-
-    public static PostQuery EpState_Name() {
-        return new PostQuery("stateName", "SELECT NAME FROM EP_STATE WHERE STATE_ID = ?", "stateId");
+        return name("titleName", "CRMTITLE", "TITLE_ID", "titleId");
     }
 
     /**
