@@ -59,6 +59,21 @@ public class EpbApplicationUtility {
     }
 
     /**
+     * The query limited to the rows the user may see in the application: all of them for an admin
+     * or when the application's USERCONT setting is not Y, else the user's own (USER_ID).
+     */
+    public static String getUserAccessControlCompatibleSql(String sql, ApplicationHomeVariable applicationHomeVariable) {
+        final String userId = applicationHomeVariable.getHomeUserId();
+        if (BusinessUtility.isAdmin(userId) || !"Y".equals(BusinessUtility.getAppSetting(applicationHomeVariable.getHomeAppCode(),
+                applicationHomeVariable.getHomeLocId(), applicationHomeVariable.getHomeOrgId(), "USERCONT"))) {
+            return sql;
+        }
+        final int orderBy = sql.lastIndexOf(" ORDER BY ");
+        return "SELECT * FROM (" + (orderBy < 0 ? sql : sql.substring(0, orderBy)) + ") WHERE USER_ID = '" + userId.replace("'", "''") + "'"
+                + (orderBy < 0 ? "" : sql.substring(orderBy));
+    }
+
+    /**
      * The password as stored in EP_USER: SHA-256, upper-case hex; null for a null password.
      */
     public static String getEncodedPassword(String password) {
@@ -190,7 +205,7 @@ public class EpbApplicationUtility {
      */
     public static void setApplicationTitle(JInternalFrame frame, ApplicationHomeVariable applicationHomeVariable) {
         final String appCode = applicationHomeVariable.getHomeAppCode();
-        final String appName = BusinessUtility.queryString("SELECT APP_NAME FROM EP_APP WHERE APP_CODE = ?", appCode);
+        final String appName = BusinessUtility.queryString("SELECT NAME FROM EP_APP WHERE APP_CODE = ?", appCode);
         frame.setTitle(appCode + (appName == null ? "" : " - " + appName)
                 + " [" + applicationHomeVariable.getHomeOrgId() + "/" + applicationHomeVariable.getHomeLocId() + "]");
     }

@@ -69,8 +69,9 @@ public class POSVIPATest {
             assertEquals(2, posvipa.poslineTable.getRowCount());
             assertEquals(1, posvipa.rposlineTable.getRowCount());
             assertEquals(1, posvipa.posVipNoteTable.getRowCount());
-            assertEquals("Central Shop", shown(posvipa.poslineTable, 0, "SHOP_NAME"));
-            assertEquals("Wong Ka Yan", shown(posvipa.poslineTable, 0, "EMP_NAME1"));
+            assertEquals("Harbour Shop", shown(posvipa.poslineTable, 0, "SHOP_NAME"));
+            assertEquals("Main Store", shown(posvipa.rposlineTable, 0, "STORE_NAME"));
+            assertEquals("Chan Tai Man", shown(posvipa.poslineTable, 0, "EMP_NAME1"));
             assertEquals("Sales", shown(posvipa.poslineTable, 0, "TRANS_TYPE"));
             assertEquals("60.0000", shown(posvipa.poslineTable, 0, "COST_PRICE"));
             assertEquals("Return", shown(posvipa.rposlineTable, 0, "TRANS_TYPE"));
