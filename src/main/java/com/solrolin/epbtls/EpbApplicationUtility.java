@@ -10,6 +10,7 @@ import com.solrolin.epbfrw.EpbApplication;
 import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbmsg.EpbExceptionMessenger;
 import com.solrolin.epbmsg.EpbSimpleMessenger;
+import com.solrolin.epbpqr.util.PrivilegeChecker;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -196,8 +197,7 @@ public class EpbApplicationUtility {
      * True when the user holds the privilege in the application at the location (EP_USER_PRIV).
      */
     public static boolean checkPrivilege(String userId, String locId, String appCode, String privId) {
-        return BusinessUtility.queryString("SELECT PRIV_ID FROM EP_USER_PRIV WHERE USER_ID = ? AND LOC_ID = ?"
-                + " AND APP_CODE = ? AND PRIV_ID = ?", userId, locId, appCode, privId) != null;
+        return PrivilegeChecker.checkPrivilege(userId, locId, appCode, privId);
     }
 
     /**
