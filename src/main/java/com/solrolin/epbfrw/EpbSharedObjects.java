@@ -115,7 +115,7 @@ public class EpbSharedObjects {
     /**
      * The folder the client runs from; reports live in its report/ folder.
      */
-    public static String getApplicationLaunchPath() {
-        return new File(System.getProperty("user.dir")).getAbsolutePath();
+    public static File getApplicationLaunchPath() {
+        return new File(System.getProperty("user.dir")).getAbsoluteFile();
     }
 }
