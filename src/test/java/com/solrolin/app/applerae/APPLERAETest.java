@@ -40,9 +40,12 @@ public class APPLERAETest {
         assertEquals("Cancel order", orders.getTransformedValue(orders.getRows().get(1), "typeDesc"));
 
         SwingUtilities.invokeAndWait(() -> view.getTable(orders).setRowSelectionInterval(0, 0));
+        assertTrue(email.isEnabled());
+        TestDatabase.execute("DELETE FROM EP_APP_SETTING WHERE SETTING_ID = 'RAE_CERTRPTNAME'");
+        SwingUtilities.invokeAndWait(() -> view.getTable(orders).setRowSelectionInterval(1, 1));
         assertFalse(email.isEnabled());
         TestDatabase.execute("INSERT INTO EP_APP_SETTING (APP_CODE, ORG_ID, LOC_ID, SETTING_ID, SET_STRING) VALUES ('APPLERAE', '01', NULL, 'RAE_CERTRPTNAME', 'racert')");
-        SwingUtilities.invokeAndWait(() -> view.getTable(orders).setRowSelectionInterval(1, 1));
+        SwingUtilities.invokeAndWait(() -> view.getTable(orders).setRowSelectionInterval(0, 0));
         assertTrue(email.isEnabled());
         assertTrue(print.isEnabled());
 
