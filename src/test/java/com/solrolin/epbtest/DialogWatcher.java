@@ -4,7 +4,9 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JDialog;
@@ -20,6 +22,7 @@ public class DialogWatcher implements AutoCloseable {
 
     public final List<String> messages = new CopyOnWriteArrayList<String>();
     private final List<Object> answers = new ArrayList<Object>();
+    private final Set<Window> seen = new HashSet<Window>();
     private final Thread thread;
     private volatile boolean running = true;
 
@@ -39,7 +42,9 @@ public class DialogWatcher implements AutoCloseable {
                     for (Window window : Window.getWindows()) {
                         if (window instanceof JDialog && window.isShowing()) {
                             final JOptionPane pane = find(window);
-                            if (pane != null) {
+                            // A modal dialog shown off the EDT that is closed before its show() has
+                            // entered the modal loop never returns: answer it on a later scan.
+                            if (pane != null && !seen.add(window)) {
                                 messages.add(String.valueOf(pane.getMessage()));
                                 final Object answer;
                                 synchronized (answers) {
