@@ -170,8 +170,16 @@ public class EpbShell {
         final JFrame shellFrame = new JFrame(BUNDLE.getString("STRING_SHELL") + " - " + EpbSharedObjects.getUserId()
                 + " - " + EpbSharedObjects.getOrgId() + "/" + EpbSharedObjects.getLocId());
         final JTextField appCodeField = new JTextField(12);
-        appCodeField.addActionListener(e -> EpbApplicationUtility.callEpbApplication(
-                appCodeField.getText().trim().toUpperCase(), new HashMap<String, Object>()));
+        // "APPCODE KEY=VALUE ..." opens the application with those parameters (e.g. SAPAY REC_KEY=1).
+        appCodeField.addActionListener(e -> {
+            final String[] words = appCodeField.getText().trim().split("\\s+");
+            final HashMap<String, Object> parameters = new HashMap<String, Object>();
+            for (int i = 1; i < words.length; i++) {
+                final int at = words[i].indexOf('=');
+                parameters.put(words[i].substring(0, Math.max(at, 0)), words[i].substring(at + 1));
+            }
+            EpbApplicationUtility.callEpbApplication(words[0].toUpperCase(), parameters);
+        });
         final JMenuBar menuBar = new JMenuBar();
         menuBar.add(new JLabel(BUNDLE.getString("STRING_APP_CODE")));
         menuBar.add(appCodeField);
