@@ -8,9 +8,7 @@ import com.solrolin.epbmsg.EpbSimpleMessenger;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.sql.Connection;
-import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -152,7 +150,7 @@ public class Master extends Compound {
                     final Object recKey = fields.containsKey(PROPERTY_REC_KEY) ? fields.get(PROPERTY_REC_KEY).get(bean) : null;
                     // a new row may hold recKey zero until it is saved (NCUSTN's NameValidator checks such rows)
                     if (isNew && fields.containsKey(PROPERTY_REC_KEY) && (recKey == null || ((Number) recKey).doubleValue() <= 0)) {
-                        fields.get(PROPERTY_REC_KEY).set(bean, EntityBeanMapper.convert(nextRecKey(connection), fields.get(PROPERTY_REC_KEY).getType()));
+                        fields.get(PROPERTY_REC_KEY).set(bean, EntityBeanMapper.convert(EntityBeanMapper.nextRecKey(connection), fields.get(PROPERTY_REC_KEY).getType()));
                     }
                     stamp(fields, bean, isNew ? "create" : "lastupdate", home);
                     if (isNew) {
@@ -225,14 +223,6 @@ public class Master extends Compound {
     private static String[] getKeyProperties(Block block) {
         final List<String> fieldNames = block.getFieldNames();
         return fieldNames.contains(PROPERTY_REC_KEY) ? new String[]{PROPERTY_REC_KEY} : fieldNames.toArray(new String[0]);
-    }
-
-    private static Object nextRecKey(Connection connection) throws SQLException {
-        try (Statement statement = connection.createStatement();
-                ResultSet resultSet = statement.executeQuery("SELECT REC_KEY_SEQ.NEXTVAL FROM DUAL")) {
-            resultSet.next();
-            return resultSet.getBigDecimal(1);
-        }
     }
 
     /**

@@ -146,6 +146,17 @@ public class EntityBeanMapper {
         return where.toString();
     }
 
+    /**
+     * The next REC_KEY (REC_KEY_SEQ) for a new row.
+     */
+    public static BigDecimal nextRecKey(Connection connection) throws SQLException {
+        try (PreparedStatement statement = connection.prepareStatement("SELECT REC_KEY_SEQ.NEXTVAL FROM DUAL");
+                ResultSet resultSet = statement.executeQuery()) {
+            resultSet.next();
+            return resultSet.getBigDecimal(1);
+        }
+    }
+
     private static int execute(Connection connection, String sql, List<Object> values) throws SQLException {
         try (PreparedStatement statement = connection.prepareStatement(sql)) {
             setParameters(statement, values.toArray());

@@ -21,7 +21,6 @@ import com.solrolin.epbmsg.EpbSimpleMessenger;
 
 import java.awt.event.ActionEvent;
 import java.io.File;
-import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -75,7 +74,7 @@ public class ImportAction extends AbstractAction {
             connection.setAutoCommit(false);
             try {
                 for (Unicodemas unicodemas : unicodemases) {
-                    unicodemas.setRecKey(new BigDecimal(BusinessUtility.queryString("SELECT REC_KEY_SEQ.NEXTVAL FROM DUAL")));
+                    unicodemas.setRecKey(EntityBeanMapper.nextRecKey(connection));
                     EntityBeanMapper.insert(connection, unicodemas);
                 }
                 connection.commit();

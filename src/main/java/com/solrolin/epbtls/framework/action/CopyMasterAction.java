@@ -17,8 +17,6 @@ import com.solrolin.epbmsg.EpbSimpleMessenger;
 
 import java.lang.reflect.Field;
 import java.sql.Connection;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -105,11 +103,7 @@ public class CopyMasterAction extends SingleSelectAction {
     private static void insert(Connection connection, Object bean) throws Exception {
         final Field recKey = fields(bean).get(PROPERTY_REC_KEY);
         if (recKey != null) {
-            try (Statement statement = connection.createStatement();
-                    ResultSet resultSet = statement.executeQuery("SELECT REC_KEY_SEQ.NEXTVAL FROM DUAL")) {
-                resultSet.next();
-                recKey.set(bean, EntityBeanMapper.convert(resultSet.getBigDecimal(1), recKey.getType()));
-            }
+            recKey.set(bean, EntityBeanMapper.convert(EntityBeanMapper.nextRecKey(connection), recKey.getType()));
         }
         EntityBeanMapper.insert(connection, bean);
     }

@@ -52,11 +52,7 @@ public class CustomPushEntitiesHandler implements EpbApServer.Handler {
         final String table = EntityBeanMapper.getTableName(entity.getClass());
         final Field recKeyField = EntityBeanMapper.getColumnFields(entity.getClass()).get("recKey");
         if (recKeyField.get(entity) == null) {
-            try (PreparedStatement statement = connection.prepareStatement("SELECT REC_KEY_SEQ.NEXTVAL FROM DUAL");
-                    ResultSet resultSet = statement.executeQuery()) {
-                resultSet.next();
-                recKeyField.set(entity, EntityBeanMapper.convert(resultSet.getObject(1), recKeyField.getType()));
-            }
+            recKeyField.set(entity, EntityBeanMapper.convert(EntityBeanMapper.nextRecKey(connection), recKeyField.getType()));
         }
         final List<String> columns = new ArrayList<String>();
         final List<Object> values = new ArrayList<Object>();

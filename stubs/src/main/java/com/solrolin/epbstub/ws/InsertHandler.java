@@ -4,13 +4,13 @@
  */
 package com.solrolin.epbstub.ws;
 
+import com.bririren.persistence.EntityBeanMapper;
 import com.solrolin.epbdtm.engine.Engine;
 import com.solrolin.epbstub.EpbApServer;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -44,12 +44,7 @@ public class InsertHandler implements EpbApServer.Handler {
         }
         final String timestamp = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
         try (Connection connection = Engine.getAdHocConnection()) {
-            final BigDecimal recKey;
-            try (PreparedStatement statement = connection.prepareStatement("SELECT NEXT VALUE FOR REC_KEY_SEQ FROM DUAL");
-                    ResultSet resultSet = statement.executeQuery()) {
-                resultSet.next();
-                recKey = resultSet.getBigDecimal(1);
-            }
+            final BigDecimal recKey = EntityBeanMapper.nextRecKey(connection);
             values.add(recKey);
             values.add(timestamp);
             try (PreparedStatement statement = connection.prepareStatement("INSERT INTO " + tableName + " (" + columns

@@ -7,6 +7,7 @@
  */
 package com.solrolin.epbstub.ws.doc;
 
+import com.bririren.persistence.EntityBeanMapper;
 import com.solrolin.epbdtm.engine.Engine;
 import com.solrolin.epbstub.EpbApServer;
 
@@ -31,11 +32,7 @@ public class CRMOPPCHG_COPY implements EpbApServer.Handler {
             if (!exists(connection, srcRecKey)) {
                 return EpbApServer.reply("NOT_FOUND", "CRMOPP document " + srcRecKey + " is not there or not active");
             }
-            final BigDecimal recKey;
-            try (ResultSet resultSet = connection.createStatement().executeQuery("SELECT REC_KEY_SEQ.NEXTVAL FROM DUAL")) {
-                resultSet.next();
-                recKey = resultSet.getBigDecimal(1);
-            }
+            final BigDecimal recKey = EntityBeanMapper.nextRecKey(connection);
             final String docId = "CHG" + recKey.toBigInteger();
             connection.setAutoCommit(false);
             execute(connection, "INSERT INTO CRMOPPCHG (REC_KEY, DOC_ID, DOC_DATE, STATUS_FLG, USER_ID, " + COLUMNS + ") SELECT ?, ?, CURRENT_TIMESTAMP, 'A', ?, "
