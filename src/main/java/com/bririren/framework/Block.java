@@ -90,14 +90,10 @@ public class Block {
     }
 
     /**
-     * Names a group of the row's form with its label.
+     * Names a group of the row's form with its label. The table-based view draws no form, so
+     * nothing is kept.
      */
     public void registerFormGroup(String groupName, String label) {
-        formGroups.put(groupName, label);
-    }
-
-    public Map<String, String> getFormGroups() {
-        return formGroups;
     }
 
     public void addAutomator(Automator automator) {
@@ -283,7 +279,6 @@ public class Block {
     private final List<Validator> validators = new ArrayList<Validator>();
     private final Map<String, LOVBean> lovBeans = new LinkedHashMap<String, LOVBean>();
     private final List<String> readOnlyFieldNames = new ArrayList<String>();
-    private final Map<String, String> formGroups = new LinkedHashMap<String, String>();
     private final List<Automator> automators = new ArrayList<Automator>();
     private final List<Block> subBlocks = new ArrayList<Block>();
     private final List<Object> rows = new ArrayList<Object>();

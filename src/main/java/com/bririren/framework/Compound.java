@@ -51,10 +51,6 @@ public abstract class Compound implements ValueContext {
         valueContexts.add(valueContext);
     }
 
-    public SecurityControl getSecurityControl() {
-        return securityControl;
-    }
-
     public void setSecurityControl(SecurityControl securityControl) {
         this.securityControl = securityControl;
     }

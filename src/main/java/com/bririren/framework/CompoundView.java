@@ -9,7 +9,6 @@ import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -61,13 +60,6 @@ public abstract class CompoundView extends View {
      */
     public JTextField getSearchField(Block block) {
         return panels.get(block).searchField;
-    }
-
-    /**
-     * The block's tool bar actions, built-in ones first.
-     */
-    public List<Action> getActions(Block block) {
-        return Collections.unmodifiableList(panels.get(block).actions);
     }
 
     /**

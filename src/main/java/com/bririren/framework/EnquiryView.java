@@ -19,10 +19,6 @@ public class EnquiryView extends CompoundView {
     public static final int SEARCH_STYLE_TEXT = 0;
     public static final int SEARCH_STYLE_CRITERIA = 1;
 
-    public Enquiry getEnquiry() {
-        return enquiry;
-    }
-
     /**
      * Shows the component above the tables while the search style is 1.
      */

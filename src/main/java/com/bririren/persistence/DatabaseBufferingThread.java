@@ -43,10 +43,6 @@ public abstract class DatabaseBufferingThread {
                 preparedStatementSQL, preparedStatementParameters));
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
     public Set<CriteriaItem> getCriteriaItems() {
         return criteriaItems;
     }
