@@ -1,5 +1,6 @@
 package com.solrolin.app.assetcat;
 
+import static com.solrolin.epbtest.MasterViewDriver.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,18 +10,15 @@ import com.bririren.framework.Block;
 import com.bririren.framework.MasterView;
 import com.bririren.pst.entity.AssetCat;
 import com.bririren.pst.entity.AssetCatUser;
-import com.solrolin.epbdtm.engine.Engine;
 import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbtest.DialogWatcher;
+import com.solrolin.epbtest.MasterViewDriver;
 import com.solrolin.epbtest.TestDatabase;
 import com.solrolin.epbtls.EpbApplicationUtility;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
-import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -34,6 +32,7 @@ import org.junit.Test;
 public class ASSETCATTest {
 
     private MasterView view;
+    private MasterViewDriver driver;
     private Block categories;
     private Block users;
 
@@ -49,6 +48,7 @@ public class ASSETCATTest {
             EpbApplicationUtility.callEpbApplication("ASSETCAT", null);
             view = (MasterView) ((JDesktopPane) shellFrame.getContentPane()).getAllFrames()[0].getContentPane();
         });
+        driver = new MasterViewDriver(view);
         categories = view.getMaster().getBlocks()[0];
         users = view.getMaster().getBlocks()[1];
     }
@@ -61,47 +61,47 @@ public class ASSETCATTest {
 
     @Test
     public void findShowsHomeOrgCategoriesAndNewRowsAreValidatedBeforeSaving() throws Exception {
-        click(categories, "Find");
-        assertEquals("[COMP, FURN]", values(categories, "catId").toString());
+        driver.click(categories, "Find");
+        assertEquals("[COMP, FURN]", driver.values(categories, "catId"));
         assertEquals("Main Org", categories.getTransformedValue(categories.getRows().get(0), "orgName"));
         assertEquals("Accumulated Depreciation", categories.getTransformedValue(categories.getRows().get(0), "deprAccName"));
 
-        click(categories, "New");
+        driver.click(categories, "New");
         final AssetCat added = (AssetCat) categories.getSelectedBean();
         assertEquals("01", added.getOrgId());
         assertEquals(Character.valueOf('A'), added.getDeprFlg());
-        edit(categories, "name", "Office equipment");
+        driver.edit(categories, "name", "Office equipment");
         try (DialogWatcher watcher = new DialogWatcher()) {
-            click(categories, "Save");
-            edit(categories, "catId", "COMP");
-            click(categories, "Save");
-            edit(categories, "catId", "OFFI");
-            edit(categories, "deprAccId", "1599");
-            click(categories, "Save");
+            driver.click(categories, "Save");
+            driver.edit(categories, "catId", "COMP");
+            driver.click(categories, "Save");
+            driver.edit(categories, "catId", "OFFI");
+            driver.edit(categories, "deprAccId", "1599");
+            driver.click(categories, "Save");
             waitFor(watcher, 3);
             assertTrue(watcher.messages.get(0), watcher.messages.get(0).contains("catId"));
             assertTrue(watcher.messages.get(1), watcher.messages.get(1).contains("catId, orgId already exists"));
             assertTrue(watcher.messages.get(2), watcher.messages.get(2).contains("deprAccId, orgId is not found in ACCMAS"));
         }
         assertEquals(0, count("SELECT COUNT(*) FROM ASSET_CAT WHERE CAT_ID = 'OFFI'"));
-        edit(categories, "deprAccId", "1510");
-        click(categories, "Save");
+        driver.edit(categories, "deprAccId", "1510");
+        driver.click(categories, "Save");
         assertEquals(1, count("SELECT COUNT(*) FROM ASSET_CAT WHERE CAT_ID = 'OFFI' AND ORG_ID = '01' AND CREATE_USER_ID = 'Admin' AND REC_KEY >= 1000"));
 
         SwingUtilities.invokeAndWait(() -> view.getSearchField(categories).setText("Office"));
-        click(categories, "Find");
-        assertEquals("[OFFI]", values(categories, "catId").toString());
+        driver.click(categories, "Find");
+        assertEquals("[OFFI]", driver.values(categories, "catId"));
         SwingUtilities.invokeAndWait(() -> view.getSearchField(categories).setText(""));
-        click(categories, "Find");
-        assertEquals("[COMP, FURN, OFFI]", values(categories, "catId").toString());
-        select(categories, 2);
-        click(categories, "Duplicate");
+        driver.click(categories, "Find");
+        assertEquals("[COMP, FURN, OFFI]", driver.values(categories, "catId"));
+        driver.select(categories, 2);
+        driver.click(categories, "Duplicate");
         assertEquals(4, categories.getRows().size());
         assertNull(((AssetCat) categories.getSelectedBean()).getCatId());
         assertEquals("Office equipment", ((AssetCat) categories.getSelectedBean()).getName());
         try (DialogWatcher watcher = new DialogWatcher()) {
-            select(categories, 2);
-            click(categories, "Delete");
+            driver.select(categories, 2);
+            driver.click(categories, "Delete");
         }
         assertEquals(0, count("SELECT COUNT(*) FROM ASSET_CAT WHERE CAT_ID = 'OFFI'"));
         assertEquals(3, categories.getRows().size());
@@ -109,61 +109,37 @@ public class ASSETCATTest {
 
     @Test
     public void selectedCategoryListsItsUsersAndGivesNewUsersItsKeys() throws Exception {
-        click(categories, "Find");
-        click(users, "Find");
-        assertEquals("[Admin, Clerk]", values(users, "userId").toString());
-        select(categories, 0);
-        assertEquals("[Admin, Clerk]", values(users, "userId").toString());
+        driver.click(categories, "Find");
+        driver.click(users, "Find");
+        assertEquals("[Admin, Clerk]", driver.values(users, "userId"));
+        driver.select(categories, 0);
+        assertEquals("[Admin, Clerk]", driver.values(users, "userId"));
         assertEquals("Counter Clerk", users.getTransformedValue(users.getRows().get(1), "userName"));
         assertFalse(view.getTable(users).isCellEditable(0, view.getTable(users).getColumnModel().getColumnIndex("catId")));
 
-        click(users, "New");
+        driver.click(users, "New");
         final AssetCatUser added = (AssetCatUser) users.getSelectedBean();
         assertEquals("COMP", added.getCatId());
         assertEquals("01", added.getOrgId());
         try (DialogWatcher watcher = new DialogWatcher()) {
-            edit(users, "userId", "Clerk");
-            click(users, "Save");
-            edit(users, "userId", "Nobody");
-            click(users, "Save");
+            driver.edit(users, "userId", "Clerk");
+            driver.click(users, "Save");
+            driver.edit(users, "userId", "Nobody");
+            driver.click(users, "Save");
             waitFor(watcher, 2);
             assertTrue(watcher.messages.get(0), watcher.messages.get(0).contains("catId, orgId, userId already exists"));
             assertTrue(watcher.messages.get(1), watcher.messages.get(1).contains("userId is not found in EP_USER_ALL"));
         }
-        edit(users, "userId", "User02");
-        click(users, "Save");
-        select(categories, 1);
-        select(categories, 0);
-        assertEquals("[Admin, Clerk, User02]", values(users, "userId").toString());
+        driver.edit(users, "userId", "User02");
+        driver.click(users, "Save");
+        driver.select(categories, 1);
+        driver.select(categories, 0);
+        assertEquals("[Admin, Clerk, User02]", driver.values(users, "userId"));
 
-        select(users, 0);
-        click(users, "Duplicate");
+        driver.select(users, 0);
+        driver.click(users, "Duplicate");
         assertNull(((AssetCatUser) users.getSelectedBean()).getUserId());
         assertEquals("COMP", ((AssetCatUser) users.getSelectedBean()).getCatId());
-    }
-
-    private void click(Block block, String name) throws Exception {
-        SwingUtilities.invokeAndWait(() -> view.getAction(block, name).actionPerformed(null));
-    }
-
-    private void select(Block block, int row) throws Exception {
-        SwingUtilities.invokeAndWait(() -> view.getTable(block).setRowSelectionInterval(row, row));
-    }
-
-    private void edit(Block block, String field, String value) throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            final JTable table = view.getTable(block);
-            table.setValueAt(value, table.getSelectedRow(), table.getColumnModel().getColumnIndex(field));
-        });
-    }
-
-    private List<Object> values(Block block, String field) throws Exception {
-        final List<Object> values = new ArrayList<Object>();
-        final JTable table = view.getTable(block);
-        for (int row = 0; row < table.getRowCount(); row++) {
-            values.add(table.getValueAt(row, table.getColumnModel().getColumnIndex(field)));
-        }
-        return values;
     }
 
     private static void waitFor(DialogWatcher watcher, int messages) throws InterruptedException {
@@ -171,13 +147,5 @@ public class ASSETCATTest {
             Thread.sleep(50);
         }
         assertEquals(watcher.all(), messages, watcher.messages.size());
-    }
-
-    private static int count(String sql) throws Exception {
-        try (java.sql.Statement statement = Engine.getSharedConnection().createStatement();
-                java.sql.ResultSet resultSet = statement.executeQuery(sql)) {
-            resultSet.next();
-            return resultSet.getInt(1);
-        }
     }
 }
