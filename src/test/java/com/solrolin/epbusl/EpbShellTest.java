@@ -1,5 +1,6 @@
 package com.solrolin.epbusl;
 
+import static com.solrolin.epbtest.DialogWatcher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,7 +27,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.JButton;
 import javax.swing.JDesktopPane;
@@ -158,13 +158,6 @@ public class EpbShellTest {
         final FutureTask<T> task = new FutureTask<T>(callable);
         new Thread(task, "login").start();
         return task;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.solrolin.app.sapay.ui;
 
+import static com.solrolin.epbtest.DialogWatcher.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,7 +26,6 @@ import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
@@ -181,13 +181,6 @@ public class SAPAYTest {
         final JasperPrint slip = EPBRemoteFunctionCall.pullJasperPrint("E", "SAPAY", "01", "01", "Admin", "PAYSLIP", new String[]{"1"});
         final String xml = JasperExportManager.exportReportToXml(slip);
         assertTrue(xml, xml.contains("Doc: SA0001") && xml.contains("Prepaid card") && xml.contains("PP0001"));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static Samas samas() {
