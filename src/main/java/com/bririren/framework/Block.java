@@ -32,10 +32,6 @@ public class Block {
         return templateClass;
     }
 
-    public Class<? extends DatabaseBufferingThread> getDatabaseBufferingThreadClass() {
-        return dbtClass;
-    }
-
     public DefaultsApplier getDefaultsApplier() {
         return defaultsApplier;
     }

@@ -13,7 +13,6 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import java.util.Set;
 
 import javax.swing.AbstractAction;
@@ -45,10 +44,6 @@ public abstract class CompoundView extends View {
 
     public Compound getCompound() {
         return compound;
-    }
-
-    public Properties getConfig() {
-        return config;
     }
 
     public JTable getTable(Block block) {
@@ -353,13 +348,11 @@ public abstract class CompoundView extends View {
     }
 
     private final Compound compound;
-    private final Properties config;
     private final Map<Block, BlockPanel> panels = new LinkedHashMap<Block, BlockPanel>();
     private Set<CriteriaItem> preloadedCriteriaItems = new LinkedHashSet<CriteriaItem>();
     private int searchStyle;
 
-    protected CompoundView(Compound compound, Properties config) {
+    protected CompoundView(Compound compound) {
         this.compound = compound;
-        this.config = config;
     }
 }

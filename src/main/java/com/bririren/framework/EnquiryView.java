@@ -4,7 +4,6 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.util.Collections;
 import java.util.List;
-import java.util.Properties;
 
 import javax.swing.Action;
 import javax.swing.JCheckBox;
@@ -69,8 +68,8 @@ public class EnquiryView extends CompoundView {
     private final JCheckBox styleSwitch = new JCheckBox("Criteria");
     private Component criteriaComponent;
 
-    public EnquiryView(Enquiry enquiry, Properties config) {
-        super(enquiry, config);
+    public EnquiryView(Enquiry enquiry) {
+        super(enquiry);
         this.enquiry = enquiry;
         build();
         styleSwitch.addActionListener(e -> setSearchStyle(styleSwitch.isSelected() ? SEARCH_STYLE_CRITERIA : SEARCH_STYLE_TEXT));

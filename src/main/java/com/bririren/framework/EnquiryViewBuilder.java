@@ -14,7 +14,7 @@ import javax.swing.Action;
 public class EnquiryViewBuilder {
 
     public static View buildEnquiryView(Enquiry enquiry, Properties config) {
-        return new EnquiryView(enquiry, config);
+        return new EnquiryView(enquiry);
     }
 
     public static void setSearchStyle(View view, int searchStyle) {

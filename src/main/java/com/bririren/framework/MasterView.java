@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Properties;
 import java.util.Set;
 
 import javax.swing.AbstractAction;
@@ -102,8 +101,8 @@ public class MasterView extends CompoundView {
     private final Master master;
     private final Set<Block> duplicateUnavailable = new HashSet<Block>();
 
-    public MasterView(Master master, Properties config) {
-        super(master, config);
+    public MasterView(Master master) {
+        super(master);
         this.master = master;
         build();
     }

@@ -10,7 +10,7 @@ import javax.swing.Action;
 public class MasterViewBuilder {
 
     public static View buildMasterView(Master master, Properties config) {
-        return new MasterView(master, config);
+        return new MasterView(master);
     }
 
     /**

@@ -3,13 +3,8 @@ package com.solrolin.epbwsc;
 import com.bririren.ap.ReturnValueManager;
 import com.bririren.ap.UploadData;
 import com.solrolin.epbfrw.EpbSharedObjects;
+import com.solrolin.epbusl.utl.HttpClientUtls;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.apache.commons.logging.Log;
@@ -109,24 +104,7 @@ public class EpbWebServiceConsumer {
             return null;
         }
         try {
-            final HttpURLConnection connection = (HttpURLConnection) new URL(base + "/" + operation).openConnection();
-            connection.setConnectTimeout(5000);
-            connection.setReadTimeout(60000);
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(request.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                LOG.error(operation + ": HTTP " + connection.getResponseCode());
-                return null;
-            }
-            try (InputStream in = connection.getInputStream()) {
-                final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                in.transferTo(bytes);
-                return new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
-            }
+            return HttpClientUtls.postJson(base + "/" + operation, request);
         } catch (Exception ex) {
             LOG.error("error talking to web service: " + operation, ex);
             return null;

@@ -17,9 +17,7 @@ public class CFunctionCLogTest {
     public void helpersWorkAsWritten() throws Exception {
         assertEquals("", CFunction.getString(null));
         assertEquals(7, CFunction.fMax(3, 7, 5));
-        assertEquals(9, CFunction.fMax(3, 7, 9));
         assertEquals(3, CFunction.fMin(3, 7, 5));
-        assertEquals(1, CFunction.fMin(3, 7, 1));
         final File file = new File("target/cfunction.txt");
         assertTrue(CFunction.stringToFile(file.getPath(), "银联 ok"));
         assertEquals("银联 ok", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));

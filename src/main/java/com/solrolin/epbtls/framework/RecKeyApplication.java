@@ -4,7 +4,6 @@ import com.bririren.framework.AbstractApplication;
 import com.bririren.framework.ApplicationHome;
 import com.bririren.framework.Block;
 import com.bririren.framework.CompoundView;
-import com.bririren.framework.ConfigUtility;
 import com.bririren.framework.CriteriaItem;
 import com.bririren.framework.Master;
 import com.bririren.framework.MasterView;
@@ -35,7 +34,7 @@ public abstract class RecKeyApplication extends AbstractApplication {
         final Master master = new Master(block);
         master.addValueContext(applicationHome);
         master.setSecurityControl((home, functionName) -> CompoundView.ACTION_FIND.equals(functionName));
-        masterView = new MasterView(master, ConfigUtility.loadAppConfig(this, true)) {
+        masterView = new MasterView(master) {
             @Override
             public boolean find(Block findingBlock) {
                 // Nothing typed gives no criterion, and the DBT then lists nothing

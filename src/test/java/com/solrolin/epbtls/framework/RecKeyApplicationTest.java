@@ -25,22 +25,21 @@ public class RecKeyApplicationTest {
     @Test
     public void wfStatusAppsListTheStatusOfTheTypedDocument() throws Exception {
         for (String appCode : new String[]{"CARDEXT", "CARDNEW", "DP", "GR", "MPS", "QUOTCHG", "RNSR"}) {
-            assertFound(appCode, "WfStatusDBT", "900", "[801, 802]");
+            assertFound(appCode, "900", "[801, 802]");
         }
     }
 
     @Test
     public void documentTraceAppsListTheLinksFromAndToTheTypedDocument() throws Exception {
         for (String appCode : new String[]{"INVOUTR", "INVTRNR", "JOB"}) {
-            assertFound(appCode, "DocumentTraceDBT", "910", "[811, 812]");
+            assertFound(appCode, "910", "[811, 812]");
         }
     }
 
-    private static void assertFound(String appCode, String dbtName, String recKey, String recKeys) throws Exception {
+    private static void assertFound(String appCode, String recKey, String recKeys) throws Exception {
         try (DialogWatcher watcher = new DialogWatcher()) {
             final MasterViewDriver driver = MasterViewDriver.open(appCode);
             final Block block = driver.blocks()[0];
-            assertEquals("com.solrolin.app." + appCode.toLowerCase() + "." + dbtName, block.getDatabaseBufferingThreadClass().getName());
             driver.find(block, recKey);
             assertEquals(appCode, recKeys, driver.values(block, "recKey"));
             driver.find(block, "12345");

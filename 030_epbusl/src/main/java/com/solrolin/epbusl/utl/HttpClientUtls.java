@@ -3,7 +3,9 @@ package com.solrolin.epbusl.utl;
 import com.solrolin.epbglb.EpbGlobalSetting;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
@@ -13,10 +15,11 @@ import java.util.Map;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.json.JSONObject;
 
 /**
- * GET requests to the beacon service. Its address comes from the setting epb.beacon.url, which
- * takes the place of the scheme, host and port of the URL given.
+ * GET requests to the beacon service (its address comes from the setting epb.beacon.url, which
+ * takes the place of the scheme, host and port of the URL given) and JSON posts to the servers.
  */
 public class HttpClientUtls {
 
@@ -46,6 +49,27 @@ public class HttpClientUtls {
         } catch (Exception ex) {
             LOG.error("error calling " + url, ex);
             return null;
+        }
+    }
+
+    /**
+     * Posts the request as JSON to the URL; the JSON reply. Throws when the reply is not 200.
+     */
+    public static JSONObject postJson(String url, JSONObject request) throws IOException {
+        final HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(5000);
+        connection.setReadTimeout(60000);
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(request.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+            throw new IOException(url + ": HTTP " + connection.getResponseCode());
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 

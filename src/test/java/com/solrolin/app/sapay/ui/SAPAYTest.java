@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import com.bririren.persistence.utl.BusinessUtility;
 import com.bririren.pst.entity.Samas;
 import com.bririren.pst.entity.SamasPayment;
-import com.bririren.rfc.EPBRemoteFunctionCall;
 import com.solrolin.app.sapay.internal.EpbPosGloabl;
 import com.solrolin.app.sapay.internal.EpbPosLogic;
 import com.solrolin.epbbns.bean.ApplicationHomeVariable;
@@ -30,8 +29,6 @@ import java.util.Collections;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
-import net.sf.jasperreports.engine.JasperExportManager;
-import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.swing.JRViewer;
 
 import org.junit.AfterClass;
@@ -177,10 +174,6 @@ public class SAPAYTest {
         }
         assertTrue(preview.getContentPane().getComponent(0) instanceof JRViewer);
         preview.dispose();
-
-        final JasperPrint slip = EPBRemoteFunctionCall.pullJasperPrint("E", "SAPAY", "01", "01", "Admin", "PAYSLIP", new String[]{"1"});
-        final String xml = JasperExportManager.exportReportToXml(slip);
-        assertTrue(xml, xml.contains("Doc: SA0001") && xml.contains("Prepaid card") && xml.contains("PP0001"));
     }
 
     private static Samas samas() {

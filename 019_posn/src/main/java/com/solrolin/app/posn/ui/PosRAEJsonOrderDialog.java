@@ -3,15 +3,11 @@ package com.solrolin.app.posn.ui;
 import com.solrolin.epbbns.bean.ApplicationHomeVariable;
 import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbglb.EpbGlobalSetting;
+import com.solrolin.epbusl.utl.HttpClientUtls;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -94,17 +90,7 @@ abstract class PosRAEJsonOrderDialog extends JDialog {
 
     private JSONObject post(JSONObject order) {
         try {
-            final HttpURLConnection connection = (HttpURLConnection) new URL(EpbGlobalSetting.getProperty("epb.care.url") + "/" + operation).openConnection();
-            connection.setConnectTimeout(5000);
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(order.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = connection.getInputStream()) {
-                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
+            return HttpClientUtls.postJson(EpbGlobalSetting.getProperty("epb.care.url") + "/" + operation, order);
         } catch (Exception ex) {
             LOG.error("error talking to care order service: " + operation, ex);
             return null;
