@@ -2,7 +2,8 @@
  * Stand-in for the EPB server's entity push (EPBRemoteFunctionCall.customPushEntities): merges
  * each entity into its table by REC_KEY (update when the row exists, else insert; a missing REC_KEY
  * takes the next REC_KEY_SEQ value), leaving out the skipped "TABLE.COLUMN" fields, all in one
- * transaction.
+ * transaction. A @JoinColumn field is stored as the REC_KEY of the entity it holds, so a row pushed
+ * after its master (e.g. SysTransQueueData after SysTransQueueMas) gets the master's new key.
  */
 package com.solrolin.epbstub.ws;
 
@@ -21,6 +22,7 @@ import java.util.Base64;
 import java.util.List;
 
 import javax.persistence.Column;
+import javax.persistence.JoinColumn;
 
 import org.json.JSONObject;
 
@@ -61,6 +63,14 @@ public class CustomPushEntitiesHandler implements EpbApServer.Handler {
             if (!column.equals("REC_KEY") && !skipping.contains(table + "." + column)) {
                 columns.add(column);
                 values.add(field.get(entity));
+            }
+        }
+        for (Field field : entity.getClass().getDeclaredFields()) {
+            if (field.isAnnotationPresent(JoinColumn.class)) {
+                field.setAccessible(true);
+                final Object joined = field.get(entity);
+                columns.add(field.getAnnotation(JoinColumn.class).name());
+                values.add(joined == null ? null : EntityBeanMapper.getColumnFields(joined.getClass()).get("recKey").get(joined));
             }
         }
         values.add(recKeyField.get(entity));

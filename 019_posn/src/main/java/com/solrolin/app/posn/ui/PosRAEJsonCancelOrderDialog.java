@@ -40,7 +40,7 @@ public class PosRAEJsonCancelOrderDialog extends PosRAEJsonOrderDialog {
     }
 
     @Override
-    void showAnswer(JSONObject answer) {
+    String showAnswer(JSONObject answer) {
         rSerialNumberTextField.setText(answer.optString("serialNumber"));
         rAgreementNumberTextField.setText(answer.optString("agreementNumber"));
         rPartNumberTextField.setText(answer.optString("partNumber"));
@@ -48,5 +48,6 @@ public class PosRAEJsonCancelOrderDialog extends PosRAEJsonOrderDialog {
         rCustomerEmailIdTextField.setText(answer.optString("customerEmailId"));
         rApplecareSalesDateTextField.setText(answer.optString("salesDate"));
         rCancellationDescTextField.setText(answer.optString("cancellationDesc"));
+        return "Agreement " + rAgreementNumberTextField.getText() + " cancelled: " + rCancellationDescTextField.getText();
     }
 }

@@ -82,7 +82,7 @@ public class PosRAEJsonCreateOrderDialog extends PosRAEJsonOrderDialog {
     }
 
     @Override
-    void showAnswer(JSONObject answer) {
+    String showAnswer(JSONObject answer) {
         rSerialNumberTextField.setText(answer.optString("serialNumber"));
         rAgreementNumberTextField.setText(answer.optString("agreementNumber"));
         rPartNumberTextField.setText(answer.optString("partNumber"));
@@ -91,5 +91,6 @@ public class PosRAEJsonCreateOrderDialog extends PosRAEJsonOrderDialog {
         cAppleCareSalesDateTextField.setText(answer.optString("salesDate"));
         rPocTypeTextField.setText(answer.optString("pocType"));
         cWarningMessageTextField.setText(answer.optString("warningMessage"));
+        return "Agreement " + rAgreementNumberTextField.getText() + " created";
     }
 }

@@ -3,6 +3,7 @@ package com.solrolin.app.posn.ui;
 import com.solrolin.epbbns.bean.ApplicationHomeVariable;
 import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbglb.EpbGlobalSetting;
+import com.solrolin.epbmsg.EpbSimpleMessenger;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
@@ -74,7 +75,11 @@ abstract class PosRAEJsonOrderDialog extends JDialog {
 
     abstract JSONObject getOrder();
 
-    abstract void showAnswer(JSONObject answer);
+    /**
+     * Fills the answer fields from the accepted reply; returns what Submit tells the user (it tells
+     * the error message of a refused order).
+     */
+    abstract String showAnswer(JSONObject answer);
 
     static String format(Date date) {
         return date == null ? null : API_DATE_FORMAT.format(date);
@@ -85,9 +90,7 @@ abstract class PosRAEJsonOrderDialog extends JDialog {
         final JSONObject reply = post(order);
         errorMsg = reply == null ? "Error talking to care order service" : reply.optString("errorMessage", null);
         success = errorMsg == null;
-        if (success) {
-            showAnswer(reply);
-        }
+        EpbSimpleMessenger.showSimpleMessage(success ? showAnswer(reply) : errorMsg, getTitle());
         cancelled = false;
         dispose();
     }
