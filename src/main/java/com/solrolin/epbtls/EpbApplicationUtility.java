@@ -11,6 +11,7 @@ import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbmsg.EpbExceptionMessenger;
 import com.solrolin.epbmsg.EpbSimpleMessenger;
 import com.solrolin.epbpqr.util.PrivilegeChecker;
+import com.solrolin.epbtls.framework.RecKeyApplication;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -97,9 +98,9 @@ public class EpbApplicationUtility {
     /**
      * Opens the application of the app code in the shell: the class com.solrolin.app.<code in lower
      * case>.<CODE> (or in that package's ui). An AbstractApplication's view is shown in an internal
-     * frame of the shell's desktop; an EpbApplication gets the home of the shell's user and the
-     * parameters, and its container is shown (an internal frame on the desktop, a window made
-     * visible).
+     * frame of the shell's desktop (a RecKeyApplication listing the rows of the REC_KEY parameter);
+     * an EpbApplication gets the home of the shell's user and the parameters, and its container is
+     * shown (an internal frame on the desktop, a window made visible).
      */
     public static void callEpbApplication(String appCode, Map<String, Object> parameters) {
         Class<?> applicationClass = null;
@@ -131,6 +132,9 @@ public class EpbApplicationUtility {
                 container = ((EpbApplication) application).getApplicationView();
             } else {
                 final AbstractApplication abstractApplication = (AbstractApplication) application;
+                if (application instanceof RecKeyApplication && parameters != null && parameters.get("REC_KEY") != null) {
+                    ((RecKeyApplication) application).find(parameters.get("REC_KEY"));
+                }
                 final JInternalFrame internalFrame = new JInternalFrame(appCode, true, true, true, true);
                 internalFrame.setContentPane(abstractApplication.getApplicationView());
                 internalFrame.addInternalFrameListener(new InternalFrameAdapter() {

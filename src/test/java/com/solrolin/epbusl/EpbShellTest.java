@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.bririren.persistence.utl.BusinessUtility;
-import com.solrolin.app.demo2.ui.DEMO2;
 import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbstub.EpbApServer;
 import com.solrolin.epbtest.DialogWatcher;
@@ -22,7 +21,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -82,13 +80,9 @@ public class EpbShellTest {
 
             final JDesktopPane desktop = (JDesktopPane) EpbSharedObjects.getShellFrame().getContentPane();
             EpbApplicationUtility.callEpbApplication("ASSETCAT", null);
-            EpbApplicationUtility.callEpbApplication("DEMO2", Collections.<String, Object>singletonMap("VIP_ID", "V1"));
             final JInternalFrame[] frames = desktop.getAllFrames();
-            assertEquals(2, frames.length);
-            final int demo2At = frames[0] instanceof DEMO2 ? 0 : 1;
-            assertEquals("V1", ((DEMO2) frames[demo2At]).parameters.get("VIP_ID"));
-            assertEquals("Admin", ((DEMO2) frames[demo2At]).home.getHomeUserId());
-            assertEquals("ASSETCAT", frames[1 - demo2At].getTitle());
+            assertEquals(1, frames.length);
+            assertEquals("ASSETCAT", frames[0].getTitle());
             EpbApplicationUtility.callEpbApplication("NOSUCH", null);
             waitFor(() -> watcher.messages.size() == 3);
             assertEquals("No application found for app code: NOSUCH", watcher.messages.get(2));

@@ -28,7 +28,7 @@ public abstract class RecKeyApplication extends AbstractApplication {
     private static final Log LOG = LogFactory.getLog(RecKeyApplication.class);
     private final ApplicationHome applicationHome = new ApplicationHome(getClass().getSimpleName(), EpbSharedObjects.getCharset(), EpbSharedObjects.getLocId(), EpbSharedObjects.getOrgId(), EpbSharedObjects.getUserId());
     private final Block block;
-    private final View masterView;
+    private final MasterView masterView;
 
     protected RecKeyApplication(Class<?> templateClass, Class<? extends DatabaseBufferingThread> dbtClass) {
         block = new Block(templateClass, dbtClass);
@@ -45,6 +45,14 @@ public abstract class RecKeyApplication extends AbstractApplication {
                 return getCompound().find(findingBlock, text.isEmpty() ? Collections.<CriteriaItem>emptySet() : Collections.singleton(recKeyCriteriaItem), false);
             }
         };
+    }
+
+    /**
+     * Lists the rows of the record key as if it was typed and Find pressed (opened with REC_KEY).
+     */
+    public void find(Object recKey) {
+        masterView.getSearchField(block).setText(recKey.toString());
+        masterView.find(block);
     }
 
     @Override

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.bririren.framework.Block;
 import com.bririren.framework.CompoundView;
-import com.solrolin.app.demo2.ui.DEMO2;
 import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbstub.EpbApServer;
 import com.solrolin.epbtest.DialogWatcher;
@@ -21,7 +20,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
-import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -111,13 +109,12 @@ public class UNICODETest {
             driver.click(masters, "Stock Quantity");
             expect(watcher, "STK001\nStore S01: 5\nTotal: 5", "STK002\nStore S01: 2\nStore S02: 1\nTotal: 3");
         }
-        TestDatabase.execute("UPDATE UNICODEMAS SET SRC_CODE = 'DEMO2' WHERE REC_KEY = 501");
         driver.click(masters, "Find");
         driver.select(masters, 0);
         driver.click(masters, "View Source");
-        final DEMO2 source = find(desktop, DEMO2.class);
-        assertEquals(0, new BigDecimal(9001).compareTo((BigDecimal) source.parameters.get("REC_KEY")));
-        assertEquals("01", source.parameters.get("LOC_ID"));
+        final MasterViewDriver source = new MasterViewDriver(java.util.Arrays.stream(desktop.getAllFrames())
+                .filter(frame -> "GR".equals(frame.getTitle())).findFirst().get().getContentPane());
+        assertEquals("[801, 802]", source.values(source.blocks()[0], "recKey"));
     }
 
     @Test
@@ -156,8 +153,9 @@ public class UNICODETest {
             importFile("SN0100,STK002,S01\nSN0101,NOSUCH\n");
             importFile("SN0100,STK002,S01\nSN0001,STK001\n");
             importFile("SN0100,STK002,S01\n\n,STK001\n");
+            importFile("SN0100,STK002,S01\nSN0100,STK001\n");
             importFile("SN0100,STK002,S01\n\nSN0101,STK001\n");
-            expect(watcher, "Line 2: ", "Line 2: Unicode SN0001 already exists", "Line 3: ", "2 unicode(s) imported");
+            expect(watcher, "Line 2: ", "Line 2: Unicode SN0001 already exists", "Line 3: ", "Line 2: Unicode SN0100 already exists", "2 unicode(s) imported");
             assertTrue(watcher.messages.get(0), watcher.messages.get(0).contains("stkId"));
             assertTrue(watcher.messages.get(2), watcher.messages.get(2).contains("unicodeId"));
         }

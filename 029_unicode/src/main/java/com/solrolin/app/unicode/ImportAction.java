@@ -125,8 +125,9 @@ public class ImportAction extends AbstractAction {
                     break;
                 }
             }
-            if (message == null && BusinessUtility.queryString("SELECT UNICODE_ID FROM UNICODEMAS WHERE ORG_ID = ? AND UNICODE_ID = ?",
-                    applicationHome.getOrgId(), unicodemas.getUnicodeId()) != null) {
+            if (message == null && (BusinessUtility.queryString("SELECT UNICODE_ID FROM UNICODEMAS WHERE ORG_ID = ? AND UNICODE_ID = ?",
+                    applicationHome.getOrgId(), unicodemas.getUnicodeId()) != null
+                    || unicodemases.stream().anyMatch(added -> added.getUnicodeId().equals(unicodemas.getUnicodeId())))) {
                 message = MessageFormat.format(bundle.getString("MESSAGE_IMPORT_EXISTS"), unicodemas.getUnicodeId());
             }
             if (message != null) {
