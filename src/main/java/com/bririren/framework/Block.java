@@ -73,6 +73,19 @@ public class Block {
         return sorted;
     }
 
+    /**
+     * The first refusal of the validators (a result level above zero) for the row, or null.
+     */
+    public Validation validate(Object bean, ValueContext[] valueContexts) {
+        for (Validator validator : getValidators()) {
+            final Validation validation = validator.validate(bean, valueContexts);
+            if (validation != null && validation.getResultLevel() > 0) {
+                return validation;
+            }
+        }
+        return null;
+    }
+
     public void registerLOVBean(String fieldName, LOVBean lovBean) {
         lovBeans.put(fieldName, lovBean);
     }

@@ -1,6 +1,8 @@
 package com.bririren.framework;
 
 import com.bririren.persistence.EntityBeanMapper;
+import com.bririren.persistence.SQLUtility;
+import com.bririren.persistence.validator.ForeignDatabaseValidator;
 import com.solrolin.epbdtm.engine.Engine;
 import com.solrolin.epbmsg.EpbExceptionMessenger;
 import com.solrolin.epbmsg.EpbSimpleMessenger;
@@ -115,9 +117,11 @@ public class Master extends Compound {
     }
 
     /**
-     * Checks each new or changed row with the block's validators, then inserts (a new recKey from
-     * REC_KEY_SEQ unless it has one above zero) or updates them. A failing row is selected and its
-     * message shown, naming the field; nothing is saved then. True when all were saved.
+     * Checks each new or changed row with the block's validators and inserts (a new recKey from
+     * REC_KEY_SEQ unless it has one above zero) or updates it, all in one transaction; a row is
+     * checked after the rows before it are written, so the validators compare it with them too. A
+     * failing row is selected and its message shown, naming the field; nothing is saved then. True
+     * when all were saved.
      */
     public boolean save(Block block) {
         final List<Object> changed = new ArrayList<Object>();
@@ -127,24 +131,17 @@ public class Master extends Compound {
             }
         }
         final ValueContext[] contexts = getValueContexts(block);
-        for (Object bean : changed) {
-            for (Validator validator : block.getValidators()) {
-                final Validation validation = validator.validate(bean, contexts);
-                if (validation != null && validation.getResultLevel() > 0) {
-                    if (block.getSelectedBean() != bean) {
-                        select(block, new int[]{block.getRows().indexOf(bean)});
-                    }
-                    EpbSimpleMessenger.showSimpleMessage(validation.getMessage(), block.getTemplateClass().getSimpleName());
-                    return false;
-                }
-            }
-        }
         final ApplicationHome home = getApplicationHome();
+        final Object[] refused = new Object[1];
+        final Validation validation;
         try {
-            final Connection connection = Engine.getSharedConnection();
-            connection.setAutoCommit(false);
-            try {
+            validation = inTransaction(connection -> {
                 for (Object bean : changed) {
+                    final Validation failed = block.validate(bean, contexts);
+                    if (failed != null) {
+                        refused[0] = bean;
+                        return failed;
+                    }
                     final Map<String, Field> fields = EntityBeanMapper.getColumnFields(bean.getClass());
                     final boolean isNew = block.isNew(bean);
                     final Object recKey = fields.containsKey(PROPERTY_REC_KEY) ? fields.get(PROPERTY_REC_KEY).get(bean) : null;
@@ -159,16 +156,18 @@ public class Master extends Compound {
                         EntityBeanMapper.update(connection, bean, getKeyProperties(block));
                     }
                 }
-                connection.commit();
-            } catch (Exception ex) {
-                connection.rollback();
-                throw ex;
-            } finally {
-                connection.setAutoCommit(true);
-            }
+                return null;
+            });
         } catch (Exception ex) {
             LOG.error("error saving", ex);
             EpbExceptionMessenger.showExceptionMessage(ex);
+            return false;
+        }
+        if (validation != null) {
+            if (block.getSelectedBean() != refused[0]) {
+                select(block, new int[]{block.getRows().indexOf(refused[0])});
+            }
+            EpbSimpleMessenger.showSimpleMessage(validation.getMessage(), block.getTemplateClass().getSimpleName());
             return false;
         }
         for (Object bean : changed) {
@@ -180,7 +179,8 @@ public class Master extends Compound {
 
     /**
      * Deletes the selected row (from the database unless it was never saved) after the user
-     * confirms. True when it was removed.
+     * confirms, with the rows of its sub-blocks that hang on it, in one transaction. True when it
+     * was removed.
      */
     public boolean delete(Block block) {
         final Object bean = block.getSelectedBean();
@@ -191,8 +191,11 @@ public class Master extends Compound {
         }
         if (!block.isNew(bean)) {
             try {
-                EntityBeanMapper.delete(Engine.getSharedConnection(), bean, getKeyProperties(block));
-            } catch (SQLException ex) {
+                inTransaction(connection -> {
+                    deleteWithSubBlockRows(connection, block, bean);
+                    return null;
+                });
+            } catch (Exception ex) {
                 LOG.error("error deleting", ex);
                 EpbExceptionMessenger.showExceptionMessage(ex);
                 return false;
@@ -201,6 +204,52 @@ public class Master extends Compound {
         block.removeRow(bean);
         select(block, new int[0]);
         return true;
+    }
+
+    /**
+     * The rows of the sub-block whose key fields hold the row's values of the same fields.
+     */
+    public static List<Object> findSubBlockRows(Connection connection, Block subBlock, Object row, String[] keyFieldNames) throws Exception {
+        final CriteriaItem[] criteriaItems = new CriteriaItem[keyFieldNames.length];
+        for (int i = 0; i < keyFieldNames.length; i++) {
+            criteriaItems[i] = new CriteriaItem(keyFieldNames[i], String.class);
+            criteriaItems[i].setKeyWord("=");
+            criteriaItems[i].setValue(EntityBeanMapper.getColumnFields(row.getClass()).get(keyFieldNames[i]).get(row));
+        }
+        final List<Object> parameters = new ArrayList<Object>();
+        final String sql = SQLUtility.toSQLWithAnds(subBlock.getTemplateClass(), null, criteriaItems, parameters);
+        return EntityBeanMapper.getResultList(connection, subBlock.getTemplateClass(), sql, parameters.toArray());
+    }
+
+    /**
+     * Runs the work on the shared connection in one transaction: committed when the work answers
+     * null, else rolled back (and on an error). Answers what the work answered.
+     */
+    public static <T> T inTransaction(Work<T> work) throws Exception {
+        final Connection connection = Engine.getSharedConnection();
+        connection.setAutoCommit(false);
+        try {
+            final T answer = work.run(connection);
+            if (answer == null) {
+                connection.commit();
+            } else {
+                connection.rollback();
+            }
+            return answer;
+        } catch (Exception ex) {
+            connection.rollback();
+            throw ex;
+        } finally {
+            connection.setAutoCommit(true);
+        }
+    }
+
+    /**
+     * Database work of one transaction.
+     */
+    public interface Work<T> {
+
+        T run(Connection connection) throws Exception;
     }
 
     private void add(Block block, Object bean) {
@@ -215,6 +264,24 @@ public class Master extends Compound {
             LOG.error("error creating a row", ex);
             return null;
         }
+    }
+
+    /**
+     * Deletes the row after the rows of the block's sub-blocks that hang on it: those whose fields
+     * of the sub-block's foreign validator on this block's entity hold the row's values.
+     */
+    private static void deleteWithSubBlockRows(Connection connection, Block block, Object bean) throws Exception {
+        for (Block subBlock : block.getSubBlocks()) {
+            for (Validator validator : subBlock.getValidators()) {
+                if (validator instanceof ForeignDatabaseValidator && ((ForeignDatabaseValidator) validator).getForeignClass() == block.getTemplateClass()) {
+                    for (Object row : findSubBlockRows(connection, subBlock, bean, validator.getAssociatedFieldNames())) {
+                        deleteWithSubBlockRows(connection, subBlock, row);
+                    }
+                    break;
+                }
+            }
+        }
+        EntityBeanMapper.delete(connection, bean, getKeyProperties(block));
     }
 
     /**

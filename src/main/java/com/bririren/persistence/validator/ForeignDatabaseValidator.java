@@ -64,6 +64,10 @@ public class ForeignDatabaseValidator extends DatabaseValidator {
         return localFieldNames;
     }
 
+    public Class<?> getForeignClass() {
+        return foreignClass;
+    }
+
     @Override
     public String getDescription() {
         return String.join(", ", localFieldNames);

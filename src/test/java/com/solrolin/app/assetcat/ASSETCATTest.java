@@ -142,6 +142,17 @@ public class ASSETCATTest {
         assertEquals("COMP", ((AssetCatUser) users.getSelectedBean()).getCatId());
     }
 
+    @Test
+    public void deleteTakesTheCategorysUsers() throws Exception {
+        driver.click(categories, "Find");
+        try (DialogWatcher watcher = new DialogWatcher()) {
+            driver.select(categories, 0);
+            driver.click(categories, "Delete");
+        }
+        assertEquals(0, count("SELECT COUNT(*) FROM ASSET_CAT_USER WHERE CAT_ID = 'COMP' AND ORG_ID = '01'"));
+        assertEquals(1, count("SELECT COUNT(*) FROM ASSET_CAT_USER WHERE CAT_ID = 'COMP' AND ORG_ID = '02'"));
+    }
+
     private static void waitFor(DialogWatcher watcher, int messages) throws InterruptedException {
         for (int i = 0; i < 100 && watcher.messages.size() < messages; i++) {
             Thread.sleep(50);

@@ -98,6 +98,22 @@ public class SALESBOMTest {
     }
 
     @Test
+    public void linesSavedTogetherAreNumberedAndCheckedTogether() throws Exception {
+        driver.select(headers, 1);
+        driver.click(lines, "New");
+        driver.edit(lines, "stkIdMat", "STK002");
+        driver.click(lines, "New");
+        assertEquals(BigInteger.valueOf(3), ((Sbommat) lines.getSelectedBean()).getLineNo());
+        driver.edit(lines, "stkIdMat", "STK002");
+        driver.edit(lines, "lineNo", "2");
+        try (DialogWatcher watcher = new DialogWatcher()) {
+            driver.click(lines, "Save");
+            expect(watcher, "stkId, lineNo already exists");
+        }
+        assertEquals(1, count("SELECT COUNT(*) FROM SBOMMAT WHERE STK_ID = 'FG003'"));
+    }
+
+    @Test
     public void newHeaderIsValidatedAndCopyTakesTheLinesToANewStockId() throws Exception {
         driver.click(headers, "New");
         final Sbommas header = (Sbommas) headers.getSelectedBean();

@@ -100,7 +100,7 @@ public class SALESBOM extends AbstractApplication {
         Block sbommatBlock;
 
         sbommatBlock = new Block(Sbommat.class, SbommatDBT.class);
-        sbommatBlock.setDefaultsApplier(new SbommatDefaultsApplier());
+        sbommatBlock.setDefaultsApplier(new SbommatDefaultsApplier(sbommatBlock));
         // The line and org blocks reuse the header's resetter, which picks the field to clear by
         // entity type.
         sbommatBlock.setDuplicateResetter(new SbommasDuplicateResetter());

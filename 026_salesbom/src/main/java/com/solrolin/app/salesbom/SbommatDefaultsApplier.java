@@ -1,5 +1,6 @@
 package com.solrolin.app.salesbom;
 
+import com.bririren.framework.Block;
 import com.bririren.framework.ValueContext;
 import com.bririren.framework.ValueContextUtility;
 import com.bririren.persistence.DatabaseDefaultsApplier;
@@ -11,8 +12,8 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 
 /**
- * Fills in a new material line: the selected header's stkId, the next line number under it and
- * the three flags at 'N'.
+ * Fills in a new material line: the selected header's stkId, the next line number under it (after
+ * its saved lines and the block's lines not saved yet) and the three flags at 'N'.
  */
 public class SbommatDefaultsApplier extends DatabaseDefaultsApplier {
 
@@ -26,7 +27,14 @@ public class SbommatDefaultsApplier extends DatabaseDefaultsApplier {
             final String stkId = (String) sbommasValueContext.getContextValue(PROPERTY_STK_ID);
             sbommat.setStkId(stkId);
             final String maxLineNo = BusinessUtility.queryString("SELECT MAX(LINE_NO) FROM SBOMMAT WHERE STK_ID = ?", stkId);
-            sbommat.setLineNo(maxLineNo == null ? BigInteger.ONE : new BigDecimal(maxLineNo).toBigInteger().add(BigInteger.ONE));
+            BigInteger lineNo = maxLineNo == null ? BigInteger.ZERO : new BigDecimal(maxLineNo).toBigInteger();
+            // the block's lines (those not saved yet too) are the selected header's
+            for (Object row : sbommatBlock.getRows()) {
+                if (((Sbommat) row).getLineNo() != null) {
+                    lineNo = lineNo.max(((Sbommat) row).getLineNo());
+                }
+            }
+            sbommat.setLineNo(lineNo.add(BigInteger.ONE));
         }
         sbommat.setGrpFlg(characterN);
         sbommat.setOptionFlg(characterN);
@@ -47,6 +55,15 @@ public class SbommatDefaultsApplier extends DatabaseDefaultsApplier {
 
     private static final String PROPERTY_STK_ID = "stkId";
 
+    private final Block sbommatBlock;
+
     private final Character characterN = new Character('N');
     private ValueContext sbommasValueContext;
+
+    /**
+     * sbommatBlock: the block of the lines it fills.
+     */
+    public SbommatDefaultsApplier(Block sbommatBlock) {
+        this.sbommatBlock = sbommatBlock;
+    }
 }

@@ -2,23 +2,17 @@ package com.solrolin.epbtls.framework.action;
 
 import com.bririren.framework.Block;
 import com.bririren.framework.BundleControl;
-import com.bririren.framework.CriteriaItem;
 import com.bririren.framework.Master;
 import com.bririren.framework.SingleSelectAction;
 import com.bririren.framework.Validation;
-import com.bririren.framework.Validator;
 import com.bririren.framework.ValueContext;
 import com.bririren.framework.View;
 import com.bririren.persistence.EntityBeanMapper;
-import com.bririren.persistence.SQLUtility;
-import com.solrolin.epbdtm.engine.Engine;
 import com.solrolin.epbmsg.EpbExceptionMessenger;
 import com.solrolin.epbmsg.EpbSimpleMessenger;
 
 import java.lang.reflect.Field;
 import java.sql.Connection;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.ResourceBundle;
@@ -51,12 +45,10 @@ public class CopyMasterAction extends SingleSelectAction {
             for (String resetFieldName : resetFieldNames) {
                 fields(copy).get(resetFieldName).set(copy, null);
             }
-            for (Validator validator : block.getValidators()) {
-                final Validation validation = validator.validate(copy, contexts);
-                if (validation != null && validation.getResultLevel() > 0) {
-                    EpbSimpleMessenger.showSimpleMessage(validation.getMessage(), (String) getValue(NAME));
-                    return;
-                }
+            final Validation validation = block.validate(copy, contexts);
+            if (validation != null) {
+                EpbSimpleMessenger.showSimpleMessage(validation.getMessage(), (String) getValue(NAME));
+                return;
             }
             save(bean, copy);
             super.reselect();
@@ -71,33 +63,18 @@ public class CopyMasterAction extends SingleSelectAction {
      * Inserts the copy and a copy of each sub-block row of the source, each with a new recKey.
      */
     private void save(Object source, Object copy) throws Exception {
-        final Connection connection = Engine.getSharedConnection();
-        connection.setAutoCommit(false);
-        try {
+        Master.inTransaction(connection -> {
             insert(connection, copy);
-            final CriteriaItem[] criteriaItems = new CriteriaItem[keyFieldNames.length];
-            for (int i = 0; i < keyFieldNames.length; i++) {
-                criteriaItems[i] = new CriteriaItem(keyFieldNames[i], String.class);
-                criteriaItems[i].setKeyWord("=");
-                criteriaItems[i].setValue(fields(source).get(keyFieldNames[i]).get(source));
-            }
             for (Block subBlock : block.getSubBlocks()) {
-                final List<Object> parameters = new ArrayList<Object>();
-                final String sql = SQLUtility.toSQLWithAnds(subBlock.getTemplateClass(), null, criteriaItems, parameters);
-                for (Object row : EntityBeanMapper.getResultList(connection, subBlock.getTemplateClass(), sql, parameters.toArray())) {
+                for (Object row : Master.findSubBlockRows(connection, subBlock, source, keyFieldNames)) {
                     for (String keyFieldName : keyFieldNames) {
                         fields(row).get(keyFieldName).set(row, fields(copy).get(keyFieldName).get(copy));
                     }
                     insert(connection, row);
                 }
             }
-            connection.commit();
-        } catch (Exception ex) {
-            connection.rollback();
-            throw ex;
-        } finally {
-            connection.setAutoCommit(true);
-        }
+            return null;
+        });
     }
 
     private static void insert(Connection connection, Object bean) throws Exception {
