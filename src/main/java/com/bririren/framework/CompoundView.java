@@ -1,6 +1,7 @@
 package com.bririren.framework;
 
 import com.bririren.persistence.EntityBeanMapper;
+import com.bririren.persistence.SQLUtility;
 import com.bririren.persistence.lov.LOVBean;
 
 import java.awt.BorderLayout;
@@ -118,8 +119,8 @@ public abstract class CompoundView extends View {
     }
 
     /**
-     * Lists the block's rows: the preloaded criteria (head block) and, with a search text, a LIKE
-     * criterion per text field, ORed (generic mode).
+     * Lists the block's rows: the preloaded criteria (head block) and, with a search text, one
+     * criterion that ORs a LIKE per text field, all ANDed.
      */
     public boolean find(Block block) {
         final Set<CriteriaItem> criteriaItems = new LinkedHashSet<CriteriaItem>();
@@ -128,16 +129,21 @@ public abstract class CompoundView extends View {
         }
         final String text = panels.get(block).searchField.getText().trim();
         if (!text.isEmpty()) {
+            final List<CriteriaItem> textItems = new ArrayList<CriteriaItem>();
             for (Map.Entry<String, Field> entry : EntityBeanMapper.getColumnFields(block.getTemplateClass()).entrySet()) {
                 if (entry.getValue().getType() == String.class) {
                     final CriteriaItem criteriaItem = new CriteriaItem(entry.getKey(), String.class);
                     criteriaItem.setKeyWord(" LIKE ");
                     criteriaItem.setValue("%" + text + "%");
-                    criteriaItems.add(criteriaItem);
+                    textItems.add(criteriaItem);
                 }
             }
+            final List<Object> values = new ArrayList<Object>();
+            final CriteriaItem textMatches = new CriteriaItem(SQLUtility.toClauseWithOrs(textItems, values));
+            values.forEach(textMatches::addValue);
+            criteriaItems.add(textMatches);
         }
-        return compound.find(block, criteriaItems, !text.isEmpty());
+        return compound.find(block, criteriaItems, false);
     }
 
     @Override

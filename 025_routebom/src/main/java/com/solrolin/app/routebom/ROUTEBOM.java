@@ -141,8 +141,7 @@ public class ROUTEBOM extends AbstractApplication {
         
         EnquiryViewBuilder.setSearchStyle(masterView, 1);
         final Set<CriteriaItem> preloadedCriteriaItems = new HashSet<CriteriaItem>();
-        // Preloads the search with orgId equal to the login org. In generic mode this item is ORed
-        // with any other preloaded items.
+        // Preloads the search with orgId equal to the login org; a search text narrows within it.
         final CriteriaItem orgCriteria = new CriteriaItem("orgId", String.class);
         orgCriteria.setKeyWord("=");
         orgCriteria.setValue(applicationHome.getOrgId());

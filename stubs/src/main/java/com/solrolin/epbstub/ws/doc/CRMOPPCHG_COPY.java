@@ -3,11 +3,12 @@
  * a new opportunity change document for the user from the CRMOPP document recKey (param1 names the
  * source application), with copies of its contacts and the DOCUMENT_TRACE link from the source;
  * answers the new document's recKey. Refuses another source application and a source document
- * that is not there or not active (status E).
+ * that is not there or not active (status E; F too when the setting TRNINACTIVDOC is Y).
  */
 package com.solrolin.epbstub.ws.doc;
 
 import com.bririren.persistence.EntityBeanMapper;
+import com.bririren.persistence.utl.BusinessUtility;
 import com.solrolin.epbdtm.engine.Engine;
 import com.solrolin.epbstub.EpbApServer;
 
@@ -47,8 +48,9 @@ public class CRMOPPCHG_COPY implements EpbApServer.Handler {
     }
 
     private static boolean exists(Connection connection, BigDecimal srcRecKey) throws Exception {
-        try (PreparedStatement statement = connection.prepareStatement("SELECT 1 FROM CRMOPP WHERE REC_KEY = ? AND STATUS_FLG = 'E'")) {
+        try (PreparedStatement statement = connection.prepareStatement("SELECT 1 FROM CRMOPP WHERE REC_KEY = ? AND STATUS_FLG IN ('E', ?)")) {
             statement.setBigDecimal(1, srcRecKey);
+            statement.setString(2, "Y".equals(BusinessUtility.getSetting("TRNINACTIVDOC")) ? "F" : "E");
             try (ResultSet resultSet = statement.executeQuery()) {
                 return resultSet.next();
             }
