@@ -109,7 +109,8 @@ public class EpbShell {
         if ("Y".equals(BusinessUtility.getSetting("EP2FA")) && !AuthenticationView.showLoginDialog(null)) {
             return false;
         }
-        if (LoginUtility.isForcedToChangePassword(userId) && !changePassword(userId)) {
+        // below -1 the password is past its age: it is changed as a forced one is
+        if ((LoginUtility.isForcedToChangePassword(userId) || LoginUtility.getUserPwdNDaysExpire(userId) < -1) && !changePassword(userId)) {
             return false;
         }
         final int daysLeft = LoginUtility.getUserPwdNDaysExpire(userId);
@@ -168,7 +169,14 @@ public class EpbShell {
      */
     private static void openShellFrame() {
         final JFrame shellFrame = new JFrame(BUNDLE.getString("STRING_SHELL") + " - " + EpbSharedObjects.getUserId()
-                + " - " + EpbSharedObjects.getOrgId() + "/" + EpbSharedObjects.getLocId());
+                + " - " + EpbSharedObjects.getOrgId() + "/" + EpbSharedObjects.getLocId()) {
+            // LoginUtility's licence timer ends the program by disposing the shell frame ("No").
+            @Override
+            public void dispose() {
+                super.dispose();
+                System.exit(0);
+            }
+        };
         final JTextField appCodeField = new JTextField(12);
         // "APPCODE KEY=VALUE ..." opens the application with those parameters (e.g. SAPAY REC_KEY=1).
         appCodeField.addActionListener(e -> {

@@ -62,7 +62,7 @@ public class EpbShellTest {
     public void tearDown() {
         server.stop();
         if (EpbSharedObjects.getShellFrame() != null) {
-            EpbSharedObjects.getShellFrame().dispose();
+            EpbSharedObjects.getShellFrame().setVisible(false); // disposing it ends the program
             EpbSharedObjects.setShellFrame(null);
         }
     }
@@ -130,6 +130,11 @@ public class EpbShellTest {
             assertTrue(EpbShell.login("SALES", "sales"));
             assertEquals("Your password will expire in 5 day(s). Please change it.", watcher.all());
         }
+        TestDatabase.execute("UPDATE EP_USER_PWD_CONT SET PWD_INIT_DATE = DATEADD('DAY', -200, CURRENT_TIMESTAMP) WHERE USER_ID = 'SALES'");
+        final FutureTask<Boolean> expired = inBackground(() -> EpbShell.login("SALES", "sales"));
+        drive(JPasswordField.class, "new2", "new2");
+        assertTrue(expired.get(20, TimeUnit.SECONDS));
+        assertEquals(EpbApplicationUtility.getEncodedPassword("new2"), BusinessUtility.queryString("SELECT USER_PWD FROM EP_USER WHERE USER_ID = ?", "SALES"));
     }
 
     @Test
