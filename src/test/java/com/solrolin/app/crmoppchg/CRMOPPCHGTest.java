@@ -10,14 +10,18 @@ import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbstub.EpbApServer;
 import com.solrolin.epbtest.MasterViewDriver;
 import com.solrolin.epbtest.TestDatabase;
+import com.solrolin.epbtls.framework.action.PreloadedCriteriaComponent;
 
+import java.awt.Container;
 import java.awt.Window;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -86,9 +90,17 @@ public class CRMOPPCHGTest {
         final JOptionPane pane = openPickDialog();
         final MasterViewDriver pick = new MasterViewDriver(pane.getMessage());
         final Block sources = pick.blocks()[0];
-        // the preset criteria (current user, status E) cleared, as the copy action's note allows
-        SwingUtilities.invokeAndWait(() -> ((CompoundView) pane.getMessage()).setPreloadedCriteriaItems(Collections.emptySet()));
-        pick.find(sources, "OPP");
+        // the pre-filled criteria (current user, status E) cleared in the dialog's criteria
+        SwingUtilities.invokeAndWait(() -> {
+            final PreloadedCriteriaComponent criteria = (PreloadedCriteriaComponent) Arrays.stream(((Container) pane.getMessage()).getComponents())
+                    .filter(component -> component instanceof PreloadedCriteriaComponent).findFirst().get();
+            for (int i = 0; i < criteria.getComponentCount(); i++) {
+                if (criteria.getComponent(i) instanceof JLabel && ((JLabel) criteria.getComponent(i)).getText().matches("(userId|statusFlg) =")) {
+                    ((JTextField) criteria.getComponent(i + 1)).setText("");
+                }
+            }
+            criteria.search();
+        });
         assertEquals("[OPP001, OPP002, OPP003, OPP004]", pick.values(sources, "docId"));
         final List<Boolean> copied = new ArrayList<Boolean>();
         for (Object row : sources.getRows()) {

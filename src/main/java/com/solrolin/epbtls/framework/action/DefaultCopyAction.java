@@ -30,7 +30,7 @@ import org.apache.commons.logging.LogFactory;
 /**
  * Makes a document of the client application from a document of the source application: the user
  * picks the source document in a dialog (the head block's rows, found from the preloaded criteria,
- * with the line block's rows of the selected one), the EPB server copies it (document logic COPY of
+ * which its criteria switch shows for editing, with the line block's rows of the selected one), the EPB server copies it (document logic COPY of
  * the target application, the source application in param1), and the client view lists the new
  * document.
  */
@@ -57,6 +57,7 @@ public abstract class DefaultCopyAction extends AbstractAction {
         enquiry.addValueContext(getApplicationHome());
         final View pickView = EnquiryViewBuilder.buildEnquiryView(enquiry, clientConfig);
         EnquiryViewBuilder.setPreloadedCriteriaItems(pickView, setupPreloadedCriteriaItems());
+        EnquiryViewBuilder.installCriteriaComponent(pickView, new PreloadedCriteriaComponent(pickView));
         final int option = JOptionPane.showConfirmDialog(null, pickView, (String) getValue(NAME), JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
         pickView.cleanup();
         if (option == JOptionPane.OK_OPTION && headBlock.getSelectedBean() != null) {
