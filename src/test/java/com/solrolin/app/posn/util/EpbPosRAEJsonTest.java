@@ -136,6 +136,8 @@ public class EpbPosRAEJsonTest {
         assertNull(posn.getOutputs().get("RESULT"));
     }
 
+    private static Thread posnThread;
+
     private static List<RaeOrder> lines() {
         return EpbApplicationUtility.getEntityBeanResultList(RaeOrder.class, "SELECT * FROM RAE_ORDER WHERE DOC_ID = 'POS0001' ORDER BY LINE_NO", Collections.emptyList());
     }
@@ -147,14 +149,18 @@ public class EpbPosRAEJsonTest {
     private static FutureTask<Object> start(POSN posn, String docId, String transType) {
         posn.setParameters(Map.of("DOC_ID", docId, "TRANS_TYPE", transType));
         final FutureTask<Object> started = new FutureTask<Object>(posn::getApplicationView, null);
-        new Thread(started).start();
+        posnThread = new Thread(started);
+        posnThread.start();
         return started;
     }
 
     private static <T extends JDialog> void answer(Class<T> type, Consumer<T> action) throws Exception {
         for (int i = 0; i < 200; i++) {
             for (Window window : Window.getWindows()) {
-                if (type.isInstance(window) && window.isShowing()) {
+                // clicked only once POSN's thread waits in the dialog's modal loop: a click before
+                // would run the dialog's messages inside a loop that only the dialog's closing ends
+                if (type.isInstance(window) && window.isShowing() && Arrays.stream(posnThread.getStackTrace()).limit(3)
+                        .anyMatch(frame -> frame.getClassName().equals("java.awt.WaitDispatchSupport"))) {
                     EventQueue.invokeAndWait(() -> action.accept(type.cast(window)));
                     return;
                 }
