@@ -50,7 +50,7 @@ public class PreloadedCriteriaComponent extends JPanel {
     private final Map<CriteriaItem, JTextField> fields = new LinkedHashMap<CriteriaItem, JTextField>();
 
     public PreloadedCriteriaComponent(View pickView) {
-        super(new GridLayout(0, 6));
+        super(new GridLayout(0, 4));
         compoundView = (CompoundView) pickView;
         for (CriteriaItem preloaded : compoundView.getPreloadedCriteriaItems()) {
             if (preloaded.getFieldName() != null && preloaded.getValues().size() <= 1
