@@ -141,7 +141,8 @@ public class ROUTEBOM extends AbstractApplication {
         
         EnquiryViewBuilder.setSearchStyle(masterView, 1);
         final Set<CriteriaItem> preloadedCriteriaItems = new HashSet<CriteriaItem>();
-        // Preloads the search with orgId equal to the login org; a search text narrows within it.
+        // Preloads the search with orgId equal to the login org. In generic mode this item is ORed
+        // with any other preloaded items.
         final CriteriaItem orgCriteria = new CriteriaItem("orgId", String.class);
         orgCriteria.setKeyWord("=");
         orgCriteria.setValue(applicationHome.getOrgId());

@@ -7,14 +7,13 @@ import com.bririren.framework.CompoundView;
 import com.bririren.framework.CriteriaItem;
 import com.bririren.framework.DefaultsApplier;
 import com.bririren.framework.EnquiryViewBuilder;
+import com.bririren.framework.Master;
 import com.bririren.framework.Validation;
-import com.bririren.framework.Validator;
 import com.bririren.framework.ValueContext;
 import com.bririren.framework.View;
 import com.bririren.persistence.EntityBeanMapper;
 import com.bririren.persistence.utl.BusinessUtility;
 import com.bririren.pst.entity.Unicodemas;
-import com.solrolin.epbdtm.engine.Engine;
 import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbmsg.EpbExceptionMessenger;
 import com.solrolin.epbmsg.EpbSimpleMessenger;
@@ -23,7 +22,6 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.sql.Connection;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -70,20 +68,13 @@ public class ImportAction extends AbstractAction {
             if (unicodemases == null) {
                 return;
             }
-            Connection connection = Engine.getSharedConnection();
-            connection.setAutoCommit(false);
-            try {
+            Master.inTransaction(connection -> {
                 for (Unicodemas unicodemas : unicodemases) {
                     unicodemas.setRecKey(EntityBeanMapper.nextRecKey(connection));
                     EntityBeanMapper.insert(connection, unicodemas);
                 }
-                connection.commit();
-            } catch (Exception ex) {
-                connection.rollback();
-                throw ex;
-            } finally {
-                connection.setAutoCommit(true);
-            }
+                return null;
+            });
             EpbSimpleMessenger.showSimpleMessage(MessageFormat.format(bundle.getString("MESSAGE_IMPORTED"), unicodemases.size()), (String) getValue(Action.NAME));
             CriteriaItem criteriaItem = new CriteriaItem("unicodeId", String.class);
             criteriaItem.setKeyWord(" IN ");
@@ -117,14 +108,8 @@ public class ImportAction extends AbstractAction {
             unicodemas.setUnicodeId(values[0].trim().isEmpty() ? null : values[0].trim());
             unicodemas.setStkId(values[1].trim().isEmpty() ? null : values[1].trim());
             unicodemas.setStoreId(values[2].trim().isEmpty() ? null : values[2].trim());
-            String message = null;
-            for (Validator validator : block.getValidators()) {
-                Validation validation = validator.validate(unicodemas, valueContexts);
-                if (validation != null && validation.getResultLevel() > 0) {
-                    message = validation.getMessage();
-                    break;
-                }
-            }
+            Validation validation = block.validate(unicodemas, valueContexts);
+            String message = validation == null ? null : validation.getMessage();
             if (message == null && (BusinessUtility.queryString("SELECT UNICODE_ID FROM UNICODEMAS WHERE ORG_ID = ? AND UNICODE_ID = ?",
                     applicationHome.getOrgId(), unicodemas.getUnicodeId()) != null
                     || unicodemases.stream().anyMatch(added -> added.getUnicodeId().equals(unicodemas.getUnicodeId())))) {
