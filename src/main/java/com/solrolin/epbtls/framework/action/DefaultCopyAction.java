@@ -30,9 +30,9 @@ import org.apache.commons.logging.LogFactory;
 /**
  * Makes a document of the client application from a document of the source application: the user
  * picks the source document in a dialog (the head block's rows, found from the preloaded criteria,
- * which its criteria switch shows for editing, with the line block's rows of the selected one), the EPB server copies it (document logic COPY of
- * the target application, the source application in param1), and the client view lists the new
- * document.
+ * which its criteria switch shows for editing, with the line block's rows of the selected one), the
+ * EPB server copies it (document logic COPY of the target application, the source application in
+ * param1), and the client view lists the new document.
  */
 public abstract class DefaultCopyAction extends AbstractAction {
 

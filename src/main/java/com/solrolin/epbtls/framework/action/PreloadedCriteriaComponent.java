@@ -30,10 +30,10 @@ public class PreloadedCriteriaComponent extends JPanel {
         final Set<CriteriaItem> criteriaItems = new LinkedHashSet<CriteriaItem>();
         for (CriteriaItem preloaded : compoundView.getPreloadedCriteriaItems()) {
             final JTextField field = fields.get(preloaded);
-            final String text = field == null ? null : field.getText().trim();
             if (field == null) {
                 criteriaItems.add(preloaded);
-            } else if (!text.isEmpty()) {
+            } else if (!field.getText().trim().isEmpty()) {
+                final String text = field.getText().trim();
                 final CriteriaItem criteriaItem = new CriteriaItem(preloaded.getFieldName(), preloaded.getFieldType());
                 criteriaItem.setKeyWord(preloaded.getKeyWord());
                 criteriaItem.setValue(preloaded.getFieldType() == Character.class ? (Object) text.charAt(0)
