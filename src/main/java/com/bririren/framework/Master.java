@@ -120,8 +120,8 @@ public class Master extends Compound {
      * Checks each new or changed row with the block's validators and inserts (a new recKey from
      * REC_KEY_SEQ unless it has one above zero) or updates it, all in one transaction; a row is
      * checked after the rows before it are written, so the validators compare it with them too. A
-     * failing row is selected and its message shown, naming the field; nothing is saved then. True
-     * when all were saved.
+     * failing row is selected and its message shown, naming the field; nothing is saved then, and
+     * the rows hold again what they held before. True when all were saved.
      */
     public boolean save(Block block) {
         final List<Object> changed = new ArrayList<Object>();
@@ -129,6 +129,10 @@ public class Master extends Compound {
             if (block.isModified(bean)) {
                 changed.add(bean);
             }
+        }
+        final List<Object> before = new ArrayList<Object>();
+        for (Object bean : changed) {
+            before.add(copyColumnFields(bean, newBean(block)));
         }
         final ValueContext[] contexts = getValueContexts(block);
         final ApplicationHome home = getApplicationHome();
@@ -160,10 +164,12 @@ public class Master extends Compound {
             });
         } catch (Exception ex) {
             LOG.error("error saving", ex);
+            putBack(changed, before);
             EpbExceptionMessenger.showExceptionMessage(ex);
             return false;
         }
         if (validation != null) {
+            putBack(changed, before);
             if (block.getSelectedBean() != refused[0]) {
                 select(block, new int[]{block.getRows().indexOf(refused[0])});
             }
@@ -207,7 +213,7 @@ public class Master extends Compound {
     }
 
     /**
-     * The rows of the sub-block whose key fields hold the row's values of the same fields.
+     * The rows of the (sub-)block whose key fields hold the row's values of the same fields.
      */
     public static List<Object> findSubBlockRows(Connection connection, Block subBlock, Object row, String[] keyFieldNames) throws Exception {
         final CriteriaItem[] criteriaItems = new CriteriaItem[keyFieldNames.length];
@@ -267,21 +273,47 @@ public class Master extends Compound {
     }
 
     /**
+     * Sets the target's column fields to the source's; answers the target.
+     */
+    private static Object copyColumnFields(Object source, Object target) {
+        try {
+            for (Field field : EntityBeanMapper.getColumnFields(source.getClass()).values()) {
+                field.set(target, field.get(source));
+            }
+        } catch (IllegalAccessException ex) {
+            throw new IllegalStateException(ex);
+        }
+        return target;
+    }
+
+    /**
+     * Gives the rows back the column fields of their copies taken before a save.
+     */
+    private static void putBack(List<Object> rows, List<Object> copies) {
+        for (int i = 0; i < rows.size(); i++) {
+            copyColumnFields(copies.get(i), rows.get(i));
+        }
+    }
+
+    /**
      * Deletes the row after the rows of the block's sub-blocks that hang on it: those whose fields
-     * of the sub-block's foreign validator on this block's entity hold the row's values.
+     * of the sub-block's foreign validator on this block's entity hold the values of the row as it
+     * is stored (read back by its key properties).
      */
     private static void deleteWithSubBlockRows(Connection connection, Block block, Object bean) throws Exception {
+        final List<Object> stored = findSubBlockRows(connection, block, bean, getKeyProperties(block));
+        final Object row = stored.isEmpty() ? bean : stored.get(0);
         for (Block subBlock : block.getSubBlocks()) {
             for (Validator validator : subBlock.getValidators()) {
                 if (validator instanceof ForeignDatabaseValidator && ((ForeignDatabaseValidator) validator).getForeignClass() == block.getTemplateClass()) {
-                    for (Object row : findSubBlockRows(connection, subBlock, bean, validator.getAssociatedFieldNames())) {
-                        deleteWithSubBlockRows(connection, subBlock, row);
+                    for (Object subRow : findSubBlockRows(connection, subBlock, row, validator.getAssociatedFieldNames())) {
+                        deleteWithSubBlockRows(connection, subBlock, subRow);
                     }
                     break;
                 }
             }
         }
-        EntityBeanMapper.delete(connection, bean, getKeyProperties(block));
+        EntityBeanMapper.delete(connection, row, getKeyProperties(block));
     }
 
     /**

@@ -2,12 +2,15 @@ package com.solrolin.app.applerae;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bririren.framework.Block;
 import com.bririren.framework.MasterView;
 import com.bririren.pst.entity.RaeOrder;
 import com.solrolin.epbfrw.EpbSharedObjects;
+import com.solrolin.epbtest.DialogWatcher;
+import com.solrolin.epbtest.MasterViewDriver;
 import com.solrolin.epbtest.TestDatabase;
 
 import javax.swing.Action;
@@ -17,7 +20,7 @@ import org.junit.Test;
 
 /**
  * APPLERAE: the home org's care orders with their code descriptions; the certificate actions follow
- * the selected row, its recKey and the RAE_CERTRPTNAME app setting.
+ * the selected row, its recKey (none until the row is saved) and the RAE_CERTRPTNAME app setting.
  */
 public class APPLERAETest {
 
@@ -49,8 +52,20 @@ public class APPLERAETest {
         assertTrue(email.isEnabled());
         assertTrue(print.isEnabled());
 
-        SwingUtilities.invokeAndWait(() -> view.getAction(orders, "New").actionPerformed(null));
+        final MasterViewDriver driver = new MasterViewDriver(view);
+        driver.click(orders, "New");
         assertEquals("01", ((RaeOrder) orders.getSelectedBean()).getOrgId());
+        assertFalse(print.isEnabled());
+
+        // a refused save leaves the new rows as they were: no recKey, so no certificate
+        driver.click(orders, "New");
+        driver.edit(orders, "orgId", "ZZ");
+        try (DialogWatcher watcher = new DialogWatcher()) {
+            driver.click(orders, "Save");
+            MasterViewDriver.expect(watcher, "orgId is not found in EP_ORG");
+        }
+        driver.select(orders, 2);
+        assertNull(((RaeOrder) orders.getSelectedBean()).getRecKey());
         assertFalse(print.isEnabled());
     }
 }

@@ -143,10 +143,11 @@ public class ASSETCATTest {
     }
 
     @Test
-    public void deleteTakesTheCategorysUsers() throws Exception {
+    public void deleteTakesTheStoredCategorysUsers() throws Exception {
         driver.click(categories, "Find");
         try (DialogWatcher watcher = new DialogWatcher()) {
             driver.select(categories, 0);
+            driver.edit(categories, "catId", "EDIT");
             driver.click(categories, "Delete");
         }
         assertEquals(0, count("SELECT COUNT(*) FROM ASSET_CAT_USER WHERE CAT_ID = 'COMP' AND ORG_ID = '01'"));
