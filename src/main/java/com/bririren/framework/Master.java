@@ -73,14 +73,7 @@ public class Master extends Compound {
         if (bean == null) {
             return null;
         }
-        try {
-            for (Field field : EntityBeanMapper.getColumnFields(block.getTemplateClass()).values()) {
-                field.set(bean, PROPERTY_REC_KEY.equals(field.getName()) ? null : field.get(source));
-            }
-        } catch (IllegalAccessException ex) {
-            LOG.error("error copying", ex);
-            return null;
-        }
+        EntityBeanMapper.copyColumnFields(source, bean, PROPERTY_REC_KEY);
         final DuplicateResetter resetter = block.getDuplicateResetter();
         if (resetter != null) {
             final ValueContext[] contexts = getValueContexts(block);
@@ -132,7 +125,7 @@ public class Master extends Compound {
         }
         final List<Object> before = new ArrayList<Object>();
         for (Object bean : changed) {
-            before.add(copyColumnFields(bean, newBean(block)));
+            before.add(EntityBeanMapper.copyColumnFields(bean, newBean(block)));
         }
         final ValueContext[] contexts = getValueContexts(block);
         final ApplicationHome home = getApplicationHome();
@@ -198,7 +191,9 @@ public class Master extends Compound {
         if (!block.isNew(bean)) {
             try {
                 inTransaction(connection -> {
-                    deleteWithSubBlockRows(connection, block, bean);
+                    // the row as it is stored, read back by its key: its key fields may be edited
+                    final List<Object> stored = findSubBlockRows(connection, block, bean, getKeyProperties(block));
+                    deleteWithSubBlockRows(connection, block, stored.isEmpty() ? bean : stored.get(0));
                     return null;
                 });
             } catch (Exception ex) {
@@ -273,47 +268,30 @@ public class Master extends Compound {
     }
 
     /**
-     * Sets the target's column fields to the source's; answers the target.
-     */
-    private static Object copyColumnFields(Object source, Object target) {
-        try {
-            for (Field field : EntityBeanMapper.getColumnFields(source.getClass()).values()) {
-                field.set(target, field.get(source));
-            }
-        } catch (IllegalAccessException ex) {
-            throw new IllegalStateException(ex);
-        }
-        return target;
-    }
-
-    /**
      * Gives the rows back the column fields of their copies taken before a save.
      */
     private static void putBack(List<Object> rows, List<Object> copies) {
         for (int i = 0; i < rows.size(); i++) {
-            copyColumnFields(copies.get(i), rows.get(i));
+            EntityBeanMapper.copyColumnFields(copies.get(i), rows.get(i));
         }
     }
 
     /**
      * Deletes the row after the rows of the block's sub-blocks that hang on it: those whose fields
-     * of the sub-block's foreign validator on this block's entity hold the values of the row as it
-     * is stored (read back by its key properties).
+     * of the sub-block's foreign validator on this block's entity hold the row's values.
      */
     private static void deleteWithSubBlockRows(Connection connection, Block block, Object bean) throws Exception {
-        final List<Object> stored = findSubBlockRows(connection, block, bean, getKeyProperties(block));
-        final Object row = stored.isEmpty() ? bean : stored.get(0);
         for (Block subBlock : block.getSubBlocks()) {
             for (Validator validator : subBlock.getValidators()) {
                 if (validator instanceof ForeignDatabaseValidator && ((ForeignDatabaseValidator) validator).getForeignClass() == block.getTemplateClass()) {
-                    for (Object subRow : findSubBlockRows(connection, subBlock, row, validator.getAssociatedFieldNames())) {
-                        deleteWithSubBlockRows(connection, subBlock, subRow);
+                    for (Object row : findSubBlockRows(connection, subBlock, bean, validator.getAssociatedFieldNames())) {
+                        deleteWithSubBlockRows(connection, subBlock, row);
                     }
                     break;
                 }
             }
         }
-        EntityBeanMapper.delete(connection, row, getKeyProperties(block));
+        EntityBeanMapper.delete(connection, bean, getKeyProperties(block));
     }
 
     /**

@@ -11,6 +11,7 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,6 +51,23 @@ public class EntityBeanMapper {
             }
         }
         return fields;
+    }
+
+    /**
+     * Sets the target's @Column fields to the source's, but the left-out ones; answers the target.
+     */
+    public static <T> T copyColumnFields(Object source, T target, String... leftOutFieldNames) {
+        final List<String> leftOut = Arrays.asList(leftOutFieldNames);
+        try {
+            for (Field field : getColumnFields(source.getClass()).values()) {
+                if (!leftOut.contains(field.getName())) {
+                    field.set(target, field.get(source));
+                }
+            }
+        } catch (IllegalAccessException ex) {
+            throw new IllegalStateException(ex);
+        }
+        return target;
     }
 
     public static List<Object> toBeans(Class<?> entityClass, ResultSet resultSet) throws SQLException {

@@ -89,11 +89,7 @@ public class CopyMasterAction extends SingleSelectAction {
      * The row's fields but its recKey, so the unique validators compare the copy with every row.
      */
     private static Object copyOf(Object bean) throws Exception {
-        final Object copy = bean.getClass().getDeclaredConstructor().newInstance();
-        for (Field field : fields(bean).values()) {
-            field.set(copy, PROPERTY_REC_KEY.equals(field.getName()) ? null : field.get(bean));
-        }
-        return copy;
+        return EntityBeanMapper.copyColumnFields(bean, bean.getClass().getDeclaredConstructor().newInstance(), PROPERTY_REC_KEY);
     }
 
     private static Map<String, Field> fields(Object bean) {
