@@ -42,7 +42,13 @@ public class EpbupowerRficm {
             return false;
         }
         // 去除指定串口中的"COM"，得到数字
-        int portNo = Integer.parseInt((comPort.toUpperCase()).replaceAll(COM, EMPTY));
+        int portNo;
+        try {
+            portNo = Integer.parseInt((comPort.trim().toUpperCase()).replaceAll(COM, EMPTY));
+        } catch (NumberFormatException ex) {
+            // Not a COM port name.
+            return false;
+        }
         int ret = EpbupowerRficm100Api.Clibrary.INSTANCE.RF_Open(portNo);
         return SUCCESS == ret;
     }

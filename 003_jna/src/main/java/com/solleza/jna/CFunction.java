@@ -20,9 +20,9 @@ public class CFunction {
 	public static boolean stringToFile(String fileName,String str) throws Exception {
 		// Overwrites any existing file with the UTF-8 bytes of str; returns true or throws.
 		byte[] buffer = str.getBytes("UTF-8");
-		FileOutputStream out = new FileOutputStream(fileName);
-		out.write(buffer);
-		out.close();
+		try (FileOutputStream out = new FileOutputStream(fileName)) {
+			out.write(buffer);
+		}
 		return true;
 	}
 	

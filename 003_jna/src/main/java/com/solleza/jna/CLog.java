@@ -31,13 +31,13 @@ public class CLog {
 			
 			OutputStreamWriter write = new OutputStreamWriter(
 					new FileOutputStream(sLog_File, true), "UTF-8");
-			BufferedWriter writer = new BufferedWriter(write);
-			// Each entry is two CRLF-ended lines: timestamp, then message.
-			writer.write(DATETIMEFORMAT.format(dCur));
-			writer.write("\r\n");
-			writer.write(messageInput);
-			writer.write("\r\n");
-			writer.close();
+			try (BufferedWriter writer = new BufferedWriter(write)) {
+				// Each entry is two CRLF-ended lines: timestamp, then message.
+				writer.write(DATETIMEFORMAT.format(dCur));
+				writer.write("\r\n");
+				writer.write(messageInput);
+				writer.write("\r\n");
+			}
 		} catch (Exception ex) {
 			System.out.println("CLog.fLogToFile(): " + ex.toString());
 		}

@@ -14,7 +14,8 @@ import org.junit.Test;
 
 /**
  * NCUSTN from the shell: the home org's customers; NameValidator refuses a new customer whose name
- * the org already uses, not one used only by another org, and leaves saved customers alone.
+ * the org already uses (also a duplicated one), not one used only by another org, and leaves saved
+ * customers alone.
  */
 public class NCUSTNTest {
 
@@ -43,5 +44,16 @@ public class NCUSTNTest {
         driver.edit(customers, "name", "Blue Sky Ltd");
         driver.click(customers, "Save");
         assertEquals(2, count("SELECT COUNT(*) FROM CUSTOMER WHERE NAME = 'Blue Sky Ltd'"));
+
+        // a duplicated customer (no recKey) is checked like a new one
+        driver.click(customers, "Duplicate");
+        driver.edit(customers, "custId", "C004");
+        try (DialogWatcher watcher = new DialogWatcher()) {
+            driver.click(customers, "Save");
+            expect(watcher, "name is not valid");
+        }
+        driver.edit(customers, "name", "Delta Ltd");
+        driver.click(customers, "Save");
+        assertEquals(1, count("SELECT COUNT(*) FROM CUSTOMER WHERE CUST_ID = 'C004' AND NAME = 'Delta Ltd'"));
     }
 }

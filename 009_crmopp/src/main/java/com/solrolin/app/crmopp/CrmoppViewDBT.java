@@ -111,7 +111,7 @@ public class CrmoppViewDBT extends DatabaseBufferingThread {
     /**
      * Returns a SQL fragment restricting rows to the user. An empty string means no restriction:
      * admins, USERCONT not "Y", or the VIEWALL privilege. On any Throwable the error is logged and
-     * shown, and the clause built so far is returned.
+     * shown, and a clause that matches no row is returned.
      */
     private String getUserAccessControlClause(ApplicationHome applicationHome) {
         String result = "";
@@ -186,9 +186,10 @@ public class CrmoppViewDBT extends DatabaseBufferingThread {
                         + " USER_ID = '" + safeUserId + "')) ";
             }
         } catch (Throwable t) {
-            // Control falls through to return result after the error is reported.
+            // The rows the user may see are unknown, so none are shown.
             Logger.getLogger(this.getClass().getName()).log(EpbGlobalSetting.getLoggingLevel(), t.getMessage(), t);
             EpbExceptionMessenger.showExceptionMessage(t);
+            result = " 1 = 0 ";
         }
         return result;
     }

@@ -177,7 +177,7 @@ public class CopyFromCrmoppAction extends DefaultCopyAction {
         headBlock.registerLOVBean("transportId", LOVBeanMarks.TRANSPORT());
         headBlock.registerLOVBean("uomId", LOVBeanMarks.STKUOM());
         headBlock.registerLOVBean("industryId", LOVBeanMarks.CRMINDUSTRY());
-        headBlock.registerLOVBean("ownershipId", LOVBeanMarks.USER());
+        headBlock.registerLOVBean("ownershipId", LOVBeanMarks.CRMOWNERSHIP());
         headBlock.registerLOVBean("prodId", LOVBeanMarks.PRODMAS());
         headBlock.registerLOVBean("leadsourceId", LOVBeanMarks.CRMLEADSOURCE());
         headBlock.registerLOVBean("titleId", LOVBeanMarks.CRMTITLE());

@@ -108,7 +108,7 @@ public class CrmoppchgViewDBT extends DatabaseBufferingThread {
     /**
      * Returns a WHERE fragment that limits rows to those the user may see. It returns "" when no
      * limit applies: for an admin, when USERCONT is not Y, when the user has the VIEWOTHER
-     * privilege, or when an error occurs.
+     * privilege. On an error it returns a fragment that matches no row.
      */
     private String getUserAccessControlClause(ApplicationHome applicationHome) {
         try {
@@ -194,11 +194,12 @@ public class CrmoppchgViewDBT extends DatabaseBufferingThread {
                 return "";
             }
         } catch (Throwable throwable) {
-            // After logging and showing the error, "" is returned, so no access clause is added.
+            // After logging and showing the error, a clause that matches no row is returned: the rows
+            // the user may see are unknown.
             Logger.getLogger(this.getClass().getName()).log(EpbGlobalSetting.getLoggingLevel(), throwable.getMessage(), throwable);
             EpbExceptionMessenger.showExceptionMessage(throwable);
 
-            return "";
+            return " 1 = 0 ";
         }
     }
 

@@ -30,14 +30,14 @@ public class NameValidator extends DatabaseValidator {
         BigDecimal reckeynum;
         try {
             reckeynum = (BigDecimal)PropertyUtils.getProperty(bean, NameValidator.recKeyFieldName);
-            // A null recKey throws here and is caught below, so that bean also skips the check.
-            if (reckeynum.compareTo(BigDecimal.ZERO) == 1) {
+            // A null recKey (a duplicated row) is unsaved too, so that bean is checked.
+            if (reckeynum != null && reckeynum.compareTo(BigDecimal.ZERO) == 1) {
                 return null;
             }
             return super.validate(bean, vcs);
         } catch (Throwable th) {
             LOG.error("error validating", th);
-            return null;
+            return new Validation(Validation.RESULT_LEVEL_ERROR, getAssociatedFieldNames(), getDescription() + ": " + th.getMessage());
         }
     }
 
@@ -59,7 +59,7 @@ public class NameValidator extends DatabaseValidator {
                 values[0] = orgId;
                 values[1] = PropertyUtils.getProperty(bean, NameValidator.nameFieldName);
                 BigDecimal reckeynum = (BigDecimal)PropertyUtils.getProperty(bean, NameValidator.recKeyFieldName);
-                values[2] = reckeynum;
+                values[2] = reckeynum == null ? BigDecimal.ZERO : reckeynum;
             } catch (Exception ex) {
                 LOG.error("error preparing parameters", ex);
             }

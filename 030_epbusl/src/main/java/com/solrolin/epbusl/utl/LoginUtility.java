@@ -180,13 +180,17 @@ public class LoginUtility {
                 try {
                     connection = Engine.getAdHocConnection();
                     connection.setAutoCommit(false);
-                    ptmt = connection.prepareStatement("UPDATE SYS_SITE SET LAST_USER_ID = ?, LAST_LOGIN = ?");
+                    ptmt = connection.prepareStatement("UPDATE SYS_SITE SET LAST_USER_ID = ?, LAST_LOGIN = ? WHERE SITE_NUM = ?");
                     ptmt.setObject(1, sysSite.getLastUserId());
                     ptmt.setObject(2, sysSite.getLastLogin());
+                    ptmt.setObject(3, new Integer(SITE_NUM));
                     ptmt.execute();
                     connection.commit();
                 } catch (Throwable t) {
-                    connection.rollback();
+                    LOG.error("error updating last login", t);
+                    if (connection != null) {
+                        connection.rollback();
+                    }
                 } finally {
                     if (ptmt != null) {
                         ptmt.close();
@@ -400,7 +404,7 @@ public class LoginUtility {
             String refEpbId = resultJSONObject.optString("refEpbId", "") == null ? ""
                     : resultJSONObject.optString("refEpbId");
 
-            if (!epbidSetting.toUpperCase().equals((refEpbId == null ? "" : refEpbId).toUpperCase())) {
+            if (epbidSetting == null || !epbidSetting.toUpperCase().equals((refEpbId == null ? "" : refEpbId).toUpperCase())) {
                 LOG.info("Invalid EPB ID:" + inputEpbId);
                 EpbSimpleMessenger.showSimpleMessage("Invalid EPB ID:" + inputEpbId);
                 return false;
@@ -590,7 +594,7 @@ public class LoginUtility {
     }
 
     public static void main(String[] args) throws Throwable {
-        String url = "https://service.example/beacon/api/locate??"
+        String url = "https://service.example/beacon/api/locate?"
                 + "epbId=" + "DEMO";
         Map<String, String> mapping = HttpClientUtls.sendHttpsGet(url);
         for (String key : mapping.keySet()) {

@@ -66,6 +66,7 @@ public class POSVIPATest {
             assertEquals("C001", posvipa.cardNoTextField.getText());
             assertEquals("Chan Tai Man", posvipa.nameTextField.getText());
             assertEquals("Gold member", posvipa.classNameTextField.getText());
+            assertEquals("M", posvipa.genderComboBox.getSelectedItem());
             assertEquals(2, posvipa.poslineTable.getRowCount());
             assertEquals(1, posvipa.rposlineTable.getRowCount());
             assertEquals(1, posvipa.posVipNoteTable.getRowCount());
@@ -80,6 +81,7 @@ public class POSVIPATest {
             find(posvipa, "", "C002");
             assertEquals("V002", posvipa.vipIdTextField.getText());
             assertEquals(1, posvipa.poslineTable.getRowCount());
+            assertEquals("F", posvipa.genderComboBox.getSelectedItem());
             assertEquals(0, posvipa.rposlineTable.getRowCount());
 
             find(posvipa, "V001", "C001");
@@ -88,6 +90,7 @@ public class POSVIPATest {
                 find(posvipa, notFound[0], notFound[1]);
                 assertEquals("", posvipa.vipIdTextField.getText());
                 assertEquals("", posvipa.nameTextField.getText());
+                assertEquals(null, posvipa.genderComboBox.getSelectedItem());
                 assertEquals(0, posvipa.poslineTable.getRowCount() + posvipa.rposlineTable.getRowCount() + posvipa.posVipNoteTable.getRowCount());
             }
 

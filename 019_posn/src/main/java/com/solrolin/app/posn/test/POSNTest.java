@@ -36,7 +36,9 @@ class POSNTest {
             //客户端跟环境不一致,转一下时区.
             Calendar clientCalendar = Calendar.getInstance(clientTimeZone);                       //客户端时区
             clientCalendar.setTime(clientDate);
-            return new SimpleDateFormat("yyyy-MM-dd").format(clientCalendar.getTime());
+            SimpleDateFormat clientDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            clientDateFormat.setTimeZone(clientTimeZone);
+            return clientDateFormat.format(clientCalendar.getTime());
 
         }
     }

@@ -363,6 +363,7 @@ public class POSVIPA extends JInternalFrame implements EpbApplication {
                 classIdTextField.setText(null);
                 expireDateDatePicker.setDate(new Date());
                 nameTextField.setText(null);
+                genderComboBox.setSelectedItem(null);
                 yearTextField.setText(null);
                 monthTextField.setText(null);
                 dayTextField.setText(null);
@@ -389,6 +390,7 @@ public class POSVIPA extends JInternalFrame implements EpbApplication {
             classIdTextField.setText(posVipMas.getClassId());
             expireDateDatePicker.setDate(posVipMas.getExpireDate());
             nameTextField.setText(posVipMas.getName());
+            genderComboBox.setSelectedItem(posVipMas.getGender() == null ? null : posVipMas.getGender().toString());
             yearTextField.setText(posVipMas.getDobYear());
             monthTextField.setText(posVipMas.getDobMonth());
             dayTextField.setText(posVipMas.getDobDay());

@@ -460,6 +460,12 @@ public class EpbPosLogic {
                 catch(Exception e)
                 {
                     System.out.println("failed to initialize COM Port for cash drawer");
+                    // A port that took no parameters is closed, so the next call opens it again.
+                    if (serialPort != null) {
+                        serialPort.close();
+                        serialPort = null;
+                    }
+                    throw e;
                 }
             }            
             

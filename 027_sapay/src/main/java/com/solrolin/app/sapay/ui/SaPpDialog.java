@@ -205,7 +205,7 @@ public class SaPpDialog extends JDialog implements EpbApplication {
             } catch (Throwable ex) {
             }
             if (totalAmt.compareTo(unvalidNum) == 0) {
-                EpMsg msg = EpbCommonQueryUtility.getMessage(EpbSharedObjects.getCharset(), "SAPAY", SaPpDialog.class.getSimpleName(), "MSG_ID_5", MSG_ID_5, null);
+                EpMsg msg = EpbCommonQueryUtility.getMessage(EpbSharedObjects.getCharset(), "SAPAY", SaPpDialog.class.getSimpleName(), "MSG_ID_6", MSG_ID_6, null);
                 EpbSimpleMessenger.showSimpleMessage(msg.getMsg(), msg.getMsgTitle());
                 return false;
             }
