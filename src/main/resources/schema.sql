@@ -440,7 +440,7 @@ CREATE TABLE ACCMAS (
 );
 -- Every user of every org, as the user lookups and validators see them.
 CREATE VIEW EP_USER_ALL AS SELECT USER_ID, NAME, ORG_ID, STATUS_FLG FROM EP_USER;
--- DAYCLOSEN lines (issue 10).
+-- DAYCLOSEN lines.
 CREATE TABLE DAYCLOSEOTHER (
     REC_KEY NUMBER(24,8),
     ACC_TYPE CHAR(1),
@@ -449,7 +449,7 @@ CREATE TABLE DAYCLOSEOTHER (
     CURR_RATE NUMBER(24,8),
     AMOUNT NUMBER(24,8));
 -- end of NCUSTN/DAYCLOSEN tables
--- CRMOPP / CRMOPPCHG / TRUCKNOTE (issue 10): opportunities and their changes with contacts, sales
+-- CRMOPP / CRMOPPCHG / TRUCKNOTE: opportunities and their changes with contacts, sales
 -- teams, employees, privileges and truck notes; the *_VIEW views are what the enquiries read.
 CREATE TABLE CRMOPP (
     REC_KEY NUMBER(24,8),
@@ -824,10 +824,10 @@ CREATE TABLE EP_BI_SHORTCUT (
     FIELD_VALUE VARCHAR2(256)
 );
 -- end of UNICODE tables
--- NCUSTN (issue 10): customers keep a recKey.
+-- NCUSTN: customers keep a recKey.
 ALTER TABLE CUSTOMER ADD COLUMN REC_KEY NUMBER(24,8);
 -- end of NCUSTN columns
--- CRMOPP/CRMOPPCHG (issue 10): employees are found by their user (EP_EMP may come from another part).
+-- CRMOPP/CRMOPPCHG: employees are found by their user (EP_EMP may come from another part).
 ALTER TABLE EP_EMP ADD COLUMN IF NOT EXISTS USER_ID VARCHAR2(256);
 -- end of CRMOPP columns
 -- POSVIPA: VIPs, their notes, POS sale and return lines, and what the enquiry looks up.
