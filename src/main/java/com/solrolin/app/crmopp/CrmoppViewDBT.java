@@ -9,7 +9,6 @@ import com.bririren.persistence.DatabaseBufferingThread;
 import com.bririren.persistence.SQLUtility;
 import com.bririren.persistence.utl.BusinessUtility;
 import com.bririren.pst.entity.EpEmp;
-import com.solrolin.epbbns.bean.ApplicationHomeVariable;
 import com.solrolin.epbglb.EpbGlobalSetting;
 import com.solrolin.epbmsg.EpbExceptionMessenger;
 import com.solrolin.epbpqr.util.PrivilegeChecker;
@@ -59,17 +58,14 @@ public class CrmoppViewDBT extends DatabaseBufferingThread {
         String combinedClause = SQLUtility.connectClausesWithAnds(new String[]{
             mandatoryClause, preloadedClause
         });
-        ApplicationHomeVariable modifiedApplicationHomeVariable = new ApplicationHomeVariable(applicationHome);
-        modifiedApplicationHomeVariable.setHomeAppCode("CRMOPPN");
         String sql = SQLUtility.toSQL(CrmoppView.class, null, combinedClause);
         // With no user ordering, rows are sorted by docId.
         sql += (super.getOrderItems().length == 0 ? SQLUtility.toOrderBy(new String[]{
                 "docId"
         }, new boolean[0])
                 : SQLUtility.toOrderBy(super.getOrderItems()));
-        String userAccessControlCompatibleSql = sql;
         super.local = false;
-        super.preparedStatementSQL = userAccessControlCompatibleSql;
+        super.preparedStatementSQL = sql;
         super.preparedStatementParameters = feedBackParameters.toArray();
 
         feedBackParameters.clear();
@@ -83,7 +79,6 @@ public class CrmoppViewDBT extends DatabaseBufferingThread {
     private List<CriteriaItem> getMandatoryCriteriaItems(ApplicationHome applicationHome) {
         List<CriteriaItem> criteriaItems = new ArrayList<CriteriaItem>();
         String orgId = applicationHome.getOrgId();
-        String userId = applicationHome.getUserId();
         // 机构代码锁定
         String docOrgContSetting = BusinessUtility.getSetting("DOCORGCONT");
         if (!"Y".equals(docOrgContSetting)) {
@@ -139,11 +134,9 @@ public class CrmoppViewDBT extends DatabaseBufferingThread {
             //检查权限：查询该用户是否存在VIEWALL权限，若有此权限，则显示传递进来的所有数据；
             String locId = applicationHome.getLocId();
             String appCode = applicationHome.getAppCode();
-            String viewOtherPriId = "VIEWALL";
-            PrivilegeChecker privilegeChecker = new PrivilegeChecker();
             // The privilege is checked against the running application's code, while the settings
             // above are always read under "CRMOPPN".
-            boolean privilegeCheckPassed = privilegeChecker.checkPrivilege(userId, locId, appCode, "VIEWALL");
+            boolean privilegeCheckPassed = PrivilegeChecker.checkPrivilege(userId, locId, appCode, "VIEWALL");
             if (privilegeCheckPassed) {
                 return result;
             }
