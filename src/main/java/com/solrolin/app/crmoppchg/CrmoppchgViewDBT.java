@@ -9,7 +9,6 @@ import com.bririren.persistence.DatabaseBufferingThread;
 import com.bririren.persistence.SQLUtility;
 import com.bririren.persistence.utl.BusinessUtility;
 import com.bririren.pst.entity.EpEmp;
-import com.solrolin.epbbns.bean.ApplicationHomeVariable;
 import com.solrolin.epbglb.EpbGlobalSetting;
 import com.solrolin.epbmsg.EpbExceptionMessenger;
 import com.solrolin.epbpqr.util.PrivilegeChecker;
@@ -57,9 +56,6 @@ public class CrmoppchgViewDBT extends DatabaseBufferingThread {
 
         clause = SQLUtility.connectClausesWithAnds(new String[]{mandatoryClause, preloadedClause});
 
-        ApplicationHomeVariable modifiedApplicationHomeVariable = new ApplicationHomeVariable(applicationHome);
-        modifiedApplicationHomeVariable.setHomeAppCode("CRMOPPCHGN");
-
         String sql = SQLUtility.toSQL(CrmoppchgView.class, null, clause);
         if (super.getOrderItems().length == 0) {
             sql += SQLUtility.toOrderBy(new String[]{"docId"}, new boolean[]{});
@@ -69,10 +65,8 @@ public class CrmoppchgViewDBT extends DatabaseBufferingThread {
 
         // User access control here is applied as a mandatory criteria item, not by rewriting the
         // SQL.
-        String userAccessControlCompatibleSql = sql;
-
         super.local = false;
-        super.preparedStatementSQL = userAccessControlCompatibleSql;
+        super.preparedStatementSQL = sql;
         super.preparedStatementParameters = feedBackParameters.toArray();
         feedBackParameters.clear();
     }
@@ -81,7 +75,6 @@ public class CrmoppchgViewDBT extends DatabaseBufferingThread {
         List<CriteriaItem> mandatoryCriteriaItems = new ArrayList<CriteriaItem>();
 
         String orgId = applicationHome.getOrgId();
-        String userId = applicationHome.getUserId();
         CriteriaItem ci = null;
 
         String docOrgContSetting = BusinessUtility.getSetting("DOCORGCONT");
@@ -133,7 +126,6 @@ public class CrmoppchgViewDBT extends DatabaseBufferingThread {
                 final String appCode = applicationHome.getAppCode();
 
                 final String VIEWOTHER_PRIVILEGE = "VIEWOTHER";
-                PrivilegeChecker privilegeChecker = new PrivilegeChecker();
 
                 // Users holding VIEWOTHER for this location and app see all rows.
                 final boolean isSpecial = PrivilegeChecker.checkPrivilege(userId, locId, appCode, VIEWOTHER_PRIVILEGE);
