@@ -78,7 +78,6 @@ public class CrmoppViewDBT extends DatabaseBufferingThread {
         List<CriteriaItem> mandatoryCriteriaItems = new ArrayList<CriteriaItem>();
 
         String orgId = applicationHome.getOrgId();
-        String userId = applicationHome.getUserId();
         CriteriaItem ci = null;
 
         ci = new CriteriaItem("orgId", String.class);
