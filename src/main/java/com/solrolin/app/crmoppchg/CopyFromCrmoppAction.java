@@ -202,7 +202,7 @@ public class CopyFromCrmoppAction extends DefaultCopyAction {
      * ResourceBundle.getBundle throws MissingResourceException when the crmoppchg bundle cannot be
      * found, so construction fails.
      */
-    private final java.util.ResourceBundle bundle = java.util.ResourceBundle.getBundle("crmoppchg", BundleControl.getAppBundleControl());
+    private final ResourceBundle bundle = ResourceBundle.getBundle("crmoppchg", BundleControl.getAppBundleControl());
     
     /** Creates a new instance of CopyFromCrmoppAction */
     public CopyFromCrmoppAction(View clientEnquiryView, Properties clientConfig) {
