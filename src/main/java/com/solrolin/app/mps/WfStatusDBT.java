@@ -18,10 +18,10 @@ public class WfStatusDBT extends DatabaseBufferingThread {
         List tmpParameter = new ArrayList();
         CriteriaItem ci = CriteriaItem.NEVER_TRUE;
 
-        Iterator it = super.getCriteriaItems().iterator();
+        Iterator<CriteriaItem> it = super.getCriteriaItems().iterator();
         while (it.hasNext()) {
             // combine SRC_REC_KEY = ?
-            final CriteriaItem criteria = (CriteriaItem) it.next();
+            final CriteriaItem criteria = it.next();
             // Only the first recKey criterion is used, and its value is matched against
             // SRC_REC_KEY. Other criteria are ignored. Without one, ci stays NEVER_TRUE.
             if (REC_KEY.equals(criteria.getFieldName())) {
