@@ -332,11 +332,10 @@ public class POSVIPA extends JInternalFrame implements EpbApplication {
             // equals the MAS_ORG_ID that EP_ORG lists for the home org, or when POS_VIP_MAS_ORG
             // links the VIP to the home org. With both search fields filled the two conditions are
             // ANDed, so the VIP id and card number must belong to the same record.
-            PosVipMas posVipMas = (PosVipMas) EpbApplicationUtility.getSingleEntityBeanResult(
+            return (PosVipMas) EpbApplicationUtility.getSingleEntityBeanResult(
                     PosVipMas.class, "SELECT * FROM POS_VIP_MAS WHERE (ORG_ID IS NULL OR ORG_ID = '' OR ORG_ID = ? "
                     + "OR ORG_ID IN (SELECT MAS_ORG_ID FROM EP_ORG WHERE ORG_ID = ?)"
                     + "OR EXISTS (SELECT 1 FROM POS_VIP_MAS_ORG WHERE VIP_ID = POS_VIP_MAS.VIP_ID AND ORG_ID = ?)) " + vipfindstring+cardNofindString, queryParameters);
-            return posVipMas;
         } catch (Throwable throwable) {
             Logger.getLogger(getClass().getName()).log(EpbGlobalSetting.getLoggingLevel(), throwable.getMessage(), throwable);
             EpbExceptionMessenger.showExceptionMessage(throwable);
