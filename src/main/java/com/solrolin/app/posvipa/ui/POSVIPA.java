@@ -535,8 +535,7 @@ public class POSVIPA extends JInternalFrame implements EpbApplication {
             //Create uploadDataList
             List<UploadData> uploadDataList = UploadDataFormatter.format(posVipNote);
             //Call insert web service
-            EpbWebServiceConsumer consumer = new EpbWebServiceConsumer();
-            ReturnValueManager returnValueManager = consumer.consumeInsert(applicationHomeVariable.getHomeCharset(), EpbSharedObjects.getSiteNum(), applicationHomeVariable.getHomeUserId(), uploadDataList);
+            ReturnValueManager returnValueManager = new EpbWebServiceConsumer().consumeInsert(applicationHomeVariable.getHomeCharset(), EpbSharedObjects.getSiteNum(), applicationHomeVariable.getHomeUserId(), uploadDataList);
             // On any message other than "OK", the server's reply is shown and the remark text is
             // left in place so it can be submitted again.
             if (!returnValueManager.getMsgID().equals("OK")) {
