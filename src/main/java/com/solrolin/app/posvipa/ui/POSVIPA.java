@@ -546,7 +546,7 @@ public class POSVIPA extends JInternalFrame implements EpbApplication {
             posVipNote.setRecKey(new BigDecimal(returnValueManager.getRecKey()));
             posVipNote.setTimeStamp(returnValueManager.getTimestamp());
             //Persist posVipNote
-            EpbApplicationUtility.persistEntityBeanWithRecKey(Arrays.asList(new Object[]{posVipNote}));
+            EpbApplicationUtility.persistEntityBeanWithRecKey(Arrays.asList(posVipNote));
             // The remark is cleared only after the insert and the local persist have both
             // succeeded.
             remarkTextArea.setText(null);
