@@ -26,7 +26,6 @@ import java.awt.Container;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -333,11 +332,10 @@ public class POSVIPA extends JInternalFrame implements EpbApplication {
             // equals the MAS_ORG_ID that EP_ORG lists for the home org, or when POS_VIP_MAS_ORG
             // links the VIP to the home org. With both search fields filled the two conditions are
             // ANDed, so the VIP id and card number must belong to the same record.
-            PosVipMas posVipMas = (PosVipMas) EpbApplicationUtility.getSingleEntityBeanResult(
+            return (PosVipMas) EpbApplicationUtility.getSingleEntityBeanResult(
                     PosVipMas.class, "SELECT * FROM POS_VIP_MAS WHERE (ORG_ID IS NULL OR ORG_ID = '' OR ORG_ID = ? "
                     + "OR ORG_ID IN (SELECT MAS_ORG_ID FROM EP_ORG WHERE ORG_ID = ?)"
                     + "OR EXISTS (SELECT 1 FROM POS_VIP_MAS_ORG WHERE VIP_ID = POS_VIP_MAS.VIP_ID AND ORG_ID = ?)) " + vipfindstring+cardNofindString, queryParameters);
-            return posVipMas;
         } catch (Throwable throwable) {
             Logger.getLogger(getClass().getName()).log(EpbGlobalSetting.getLoggingLevel(), throwable.getMessage(), throwable);
             EpbExceptionMessenger.showExceptionMessage(throwable);
@@ -537,8 +535,7 @@ public class POSVIPA extends JInternalFrame implements EpbApplication {
             //Create uploadDataList
             List<UploadData> uploadDataList = UploadDataFormatter.format(posVipNote);
             //Call insert web service
-            EpbWebServiceConsumer consumer = new EpbWebServiceConsumer();
-            ReturnValueManager returnValueManager = consumer.consumeInsert(applicationHomeVariable.getHomeCharset(), EpbSharedObjects.getSiteNum(), applicationHomeVariable.getHomeUserId(), uploadDataList);
+            ReturnValueManager returnValueManager = new EpbWebServiceConsumer().consumeInsert(applicationHomeVariable.getHomeCharset(), EpbSharedObjects.getSiteNum(), applicationHomeVariable.getHomeUserId(), uploadDataList);
             // On any message other than "OK", the server's reply is shown and the remark text is
             // left in place so it can be submitted again.
             if (!returnValueManager.getMsgID().equals("OK")) {
@@ -549,7 +546,7 @@ public class POSVIPA extends JInternalFrame implements EpbApplication {
             posVipNote.setRecKey(new BigDecimal(returnValueManager.getRecKey()));
             posVipNote.setTimeStamp(returnValueManager.getTimestamp());
             //Persist posVipNote
-            EpbApplicationUtility.persistEntityBeanWithRecKey(Arrays.asList(new Object[]{posVipNote}));
+            EpbApplicationUtility.persistEntityBeanWithRecKey(Arrays.asList(posVipNote));
             // The remark is cleared only after the insert and the local persist have both
             // succeeded.
             remarkTextArea.setText(null);
