@@ -216,7 +216,7 @@ public class POSSHOP extends AbstractApplication {
         // carries on into the second loop, so each index is the block's position among all
         // sub-blocks. Example: DISPZONE "1", DISPEMP "2", all others "N" gives zone 0 and employee
         // 1.
-        currBlockIndex = -1;
+        currBlockIndex = BLOCK_VIEW_INDEX_START;
         for (Block e : subBlockListAssignedBySortNo) {
             posShopMasBlock.addSubBlock(e);
             currBlockIndex++;
