@@ -132,19 +132,19 @@ public class POSSHOP extends AbstractApplication {
         String dispPosShopEmpSetting = BusinessUtility.getAppSetting(applicationHome, "DISPEMP");
         // This stays -1 when the setting is "N", because the block is then never added as a
         // sub-block. That value gates the assign action for the tab below.
-        int BLOCK_VIEW_INDEX_POS_SHOP_EMP = -1;
+        int posShopEmpViewIndex = -1;
         String dispPosShopPayMethodSetting = BusinessUtility.getAppSetting(applicationHome, "DISPPAYMETHOD");
-        int BLOCK_VIEW_INDEX_POS_SHOP_PAY_METHOD = -1;
+        int posShopPayMethodViewIndex = -1;
         String dispPosShopSuppSetting = BusinessUtility.getAppSetting(applicationHome, "DISPSUPP");
-        int BLOCK_VIEW_INDEX_POS_SHOP_SUPP = -1;
+        int posShopSuppViewIndex = -1;
         String dispPosShopZoneSetting = BusinessUtility.getAppSetting(applicationHome, "DISPZONE");
-        int BLOCK_VIEW_INDEX_POS_SHOP_ZONE = -1;
+        int posShopZoneViewIndex = -1;
         String dispEpUserShopSetting = BusinessUtility.getAppSetting(applicationHome, "DISPUSER");
-        int BLOCK_VIEW_INDEX_EP_USER_SHOP = -1;
+        int epUserShopViewIndex = -1;
         String dispPosShopProductSetting = BusinessUtility.getAppSetting(applicationHome, "DISPPRODUCT");
-        int BLOCK_VIEW_INDEX_POS_SHOP_PRODUCT = -1;
+        int posShopProductViewIndex = -1;
         String dispPosShopDiscSetting = BusinessUtility.getAppSetting(applicationHome, "DISPDISC");
-        int BLOCK_VIEW_INDEX_POS_SHOP_DISC = -1;
+        int posShopDiscViewIndex = -1;
         int currBlockIndex;
 
         // All eight blocks are created even when hidden, because the fields are final and
@@ -223,31 +223,31 @@ public class POSSHOP extends AbstractApplication {
             // The template class is compared by identity to tell which tab this is, and each block
             // matches exactly one branch.
             if (e.getTemplateClass() == PosShopEmp.class) {
-                BLOCK_VIEW_INDEX_POS_SHOP_EMP = currBlockIndex;
+                posShopEmpViewIndex = currBlockIndex;
                 continue;
             }
             if (e.getTemplateClass() == PosShopPayMethod.class) {
-                BLOCK_VIEW_INDEX_POS_SHOP_PAY_METHOD = currBlockIndex;
+                posShopPayMethodViewIndex = currBlockIndex;
                 continue;
             }
             if (e.getTemplateClass() == PosShopSupp.class) {
-                BLOCK_VIEW_INDEX_POS_SHOP_SUPP = currBlockIndex;
+                posShopSuppViewIndex = currBlockIndex;
                 continue;
             }
             if (e.getTemplateClass() == PosShopZone.class) {
-                BLOCK_VIEW_INDEX_POS_SHOP_ZONE = currBlockIndex;
+                posShopZoneViewIndex = currBlockIndex;
                 continue;
             }
             if (e.getTemplateClass() == EpUserShop.class) {
-                BLOCK_VIEW_INDEX_EP_USER_SHOP = currBlockIndex;
+                epUserShopViewIndex = currBlockIndex;
                 continue;
             }
             if (e.getTemplateClass() == PosShopProduct.class) {
-                BLOCK_VIEW_INDEX_POS_SHOP_PRODUCT = currBlockIndex;
+                posShopProductViewIndex = currBlockIndex;
                 continue;
             }
             if (e.getTemplateClass() == PosShopDisc.class) {
-                BLOCK_VIEW_INDEX_POS_SHOP_DISC = currBlockIndex;
+                posShopDiscViewIndex = currBlockIndex;
                 continue;
             }
 
@@ -265,31 +265,31 @@ public class POSSHOP extends AbstractApplication {
             // This uses the same mapping as the first loop, so a block placed here still gets its
             // index recorded.
             if (block.getTemplateClass() == PosShopEmp.class) {
-                BLOCK_VIEW_INDEX_POS_SHOP_EMP = currBlockIndex;
+                posShopEmpViewIndex = currBlockIndex;
                 continue;
             }
             if (block.getTemplateClass() == PosShopPayMethod.class) {
-                BLOCK_VIEW_INDEX_POS_SHOP_PAY_METHOD = currBlockIndex;
+                posShopPayMethodViewIndex = currBlockIndex;
                 continue;
             }
             if (block.getTemplateClass() == PosShopSupp.class) {
-                BLOCK_VIEW_INDEX_POS_SHOP_SUPP = currBlockIndex;
+                posShopSuppViewIndex = currBlockIndex;
                 continue;
             }
             if (block.getTemplateClass() == PosShopZone.class) {
-                BLOCK_VIEW_INDEX_POS_SHOP_ZONE = currBlockIndex;
+                posShopZoneViewIndex = currBlockIndex;
                 continue;
             }
             if (block.getTemplateClass() == EpUserShop.class) {
-                BLOCK_VIEW_INDEX_EP_USER_SHOP = currBlockIndex;
+                epUserShopViewIndex = currBlockIndex;
                 continue;
             }
             if (block.getTemplateClass() == PosShopProduct.class) {
-                BLOCK_VIEW_INDEX_POS_SHOP_PRODUCT = currBlockIndex;
+                posShopProductViewIndex = currBlockIndex;
                 continue;
             }
             if (block.getTemplateClass() == PosShopDisc.class) {
-                BLOCK_VIEW_INDEX_POS_SHOP_DISC = currBlockIndex;
+                posShopDiscViewIndex = currBlockIndex;
                 continue;
             }
         }
@@ -311,7 +311,7 @@ public class POSSHOP extends AbstractApplication {
 
         // Assign actions are installed only for tabs added as sub-blocks. A hidden tab keeps index
         // -1 and gets none.
-        if (BLOCK_VIEW_INDEX_POS_SHOP_EMP != -1) {
+        if (posShopEmpViewIndex != -1) {
             final Action assignActionForPosShopEmp = new AssignAction(masterView, posShopMasBlock, appConfig, PosShopEmp.class,
                     new String[]{"shopId", "orgId"}, new String[]{"empId"}, LOVBeanMarks.EPEMPALL());
             MasterViewBuilder.installComponent(masterView, posShopEmpBlock, assignActionForPosShopEmp);
@@ -319,7 +319,7 @@ public class POSSHOP extends AbstractApplication {
                         assignActionForPosShopEmp
                     });
         }
-        if (BLOCK_VIEW_INDEX_POS_SHOP_PAY_METHOD != -1) {
+        if (posShopPayMethodViewIndex != -1) {
             final Action assignActionForPosShopPayMethod = new AssignAction(masterView, posShopMasBlock, appConfig, PosShopPayMethod.class,
                     new String[]{"shopId", "orgId"}, new String[]{"pmId"}, LOVBeanMarks.POSPM());
             MasterViewBuilder.installComponent(masterView, posShopPayMethodBlock, assignActionForPosShopPayMethod);
@@ -327,7 +327,7 @@ public class POSSHOP extends AbstractApplication {
                         assignActionForPosShopPayMethod
                     });
         }
-        if (BLOCK_VIEW_INDEX_POS_SHOP_SUPP != -1) {
+        if (posShopSuppViewIndex != -1) {
             final Action assignActionForPosShopSupp = new AssignAction(masterView, posShopMasBlock, appConfig, PosShopSupp.class,
                     new String[]{"shopId", "orgId"}, new String[]{"suppId"}, LOVBeanMarks.SUPPLIER());
             MasterViewBuilder.installComponent(masterView, posShopSuppBlock, assignActionForPosShopSupp);
@@ -335,7 +335,7 @@ public class POSSHOP extends AbstractApplication {
                         assignActionForPosShopSupp
                     });
         }
-        if (BLOCK_VIEW_INDEX_POS_SHOP_ZONE != -1) {
+        if (posShopZoneViewIndex != -1) {
             final Action assignActionForPosShopZone = new AssignAction(masterView, posShopMasBlock, appConfig, PosShopZone.class,
                     new String[]{"shopId", "orgId"}, new String[]{"zoneId"}, LOVBeanMarks.ZONE());
             MasterViewBuilder.installComponent(masterView, posShopZoneBlock, assignActionForPosShopZone);
@@ -344,7 +344,7 @@ public class POSSHOP extends AbstractApplication {
                     });
         }
         //EP_USER_SHOP
-        if (BLOCK_VIEW_INDEX_EP_USER_SHOP != -1) {
+        if (epUserShopViewIndex != -1) {
             // The user tab is the only one whose duplicate action is turned off.
             MasterViewBuilder.setDuplicateActionAvailable(masterView, epUserShopBlock, false);
             // Only shopId is in the first array here, and EpUserShop's validators check no orgId.
@@ -355,7 +355,7 @@ public class POSSHOP extends AbstractApplication {
                         assignActionForEpusershop
                     });
         }
-        if (BLOCK_VIEW_INDEX_POS_SHOP_PRODUCT != -1) {
+        if (posShopProductViewIndex != -1) {
             // As with the user tab, only shopId is in the first array. The PosShopProduct
             // validators key on shopId and brandId without orgId.
             final Action assignActionForPosShopProduct = new AssignAction(masterView, posShopMasBlock, appConfig, PosShopProduct.class,
@@ -365,7 +365,7 @@ public class POSSHOP extends AbstractApplication {
                         assignActionForPosShopProduct
                     });
         }
-        if (BLOCK_VIEW_INDEX_POS_SHOP_DISC != -1) {
+        if (posShopDiscViewIndex != -1) {
             // Unlike the other tabs, orgId sits in the second array with discId. This is the same
             // pair the PosDiscMas foreign check in createPosShopDiscBlock uses.
             final Action assignActionForPosshopdisc = new AssignAction(masterView, posShopMasBlock, appConfig, PosShopDisc.class,
