@@ -757,16 +757,16 @@ public class POSSHOP extends AbstractApplication {
             Block currBlock = null;
 
             for (String s : sortNoSettingToBlockMapping.keySet()) {
-                Integer integer;
+                Integer sortNo;
                 try {
                     // Integer.valueOf throws NumberFormatException for null, blank, decimal or
                     // out-of-int-range text. Such keys are treated as unnumbered and are never
                     // returned by this method.
-                    integer = Integer.valueOf(s);
+                    sortNo = Integer.valueOf(s);
                 } catch (Throwable thr) {
-                    integer = null;
+                    sortNo = null;
                 }
-                if (integer == null) {
+                if (sortNo == null) {
                     continue;
                 }
 
@@ -777,7 +777,7 @@ public class POSSHOP extends AbstractApplication {
                 }
 
                 if (currN == null) {
-                    currN = integer;
+                    currN = sortNo;
                     currBlock = sortNoSettingToBlockMapping.get(s);
                     continue;
                 }
@@ -785,8 +785,8 @@ public class POSSHOP extends AbstractApplication {
                 // The comparison is strict. On a tie such as "1" and "01", the key met first in
                 // HashMap iteration is taken in this pass and the other in the next pass, so their
                 // relative order is not fixed.
-                if (currN.compareTo(integer) > 0) {
-                    currN = integer;
+                if (currN.compareTo(sortNo) > 0) {
+                    currN = sortNo;
                     currBlock = sortNoSettingToBlockMapping.get(s);
                     continue;
                 }
