@@ -10,13 +10,11 @@ import com.bririren.pst.entity.PosRegMas;
 public class PosRegMasApplier extends DatabaseDefaultsApplier {
     
     private final Character characterA;
-    private final Character characterP;
     private final Character characterM;
     private final Character characterN;
     
     {
         characterA = new Character('A');
-        characterP = new Character('P');
         characterM = new Character('M');       
         characterN = new Character('N');       
     }
