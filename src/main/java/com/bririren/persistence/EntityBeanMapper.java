@@ -139,7 +139,7 @@ public class EntityBeanMapper {
         final Map<String, Field> fields = getColumnFields(bean.getClass());
         final StringBuilder sets = new StringBuilder();
         final List<Object> values = new ArrayList<Object>();
-        final List<String> keys = java.util.Arrays.asList(keyProperties);
+        final List<String> keys = Arrays.asList(keyProperties);
         for (Field field : fields.values()) {
             if (!keys.contains(field.getName())) {
                 sets.append(sets.length() == 0 ? "" : ", ").append(field.getAnnotation(Column.class).name()).append(" = ?");
