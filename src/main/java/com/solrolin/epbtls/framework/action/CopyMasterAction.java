@@ -35,7 +35,7 @@ public class CopyMasterAction extends SingleSelectAction {
             final ValueContext[] contexts = master.getValueContexts(block);
             final Object copy = copyOf(bean);
             for (String keyFieldName : keyFieldNames) {
-                final String value = JOptionPane.showInputDialog(view, String.format(bundle.getString("MSG_NEW_KEY"), keyFieldName),
+                final String value = JOptionPane.showInputDialog(compoundView, String.format(bundle.getString("MSG_NEW_KEY"), keyFieldName),
                         (String) getValue(NAME), JOptionPane.QUESTION_MESSAGE);
                 if (value == null || value.trim().length() == 0) {
                     return;
@@ -100,8 +100,6 @@ public class CopyMasterAction extends SingleSelectAction {
     private static final String PROPERTY_REC_KEY = "recKey";
 
     private final ResourceBundle bundle = ResourceBundle.getBundle("copymaster", BundleControl.getLibBundleControl());
-    private final View view;
-    private final Block block;
     private final Master master;
     private final String[] keyFieldNames;
     private final String[] resetFieldNames;
@@ -112,8 +110,6 @@ public class CopyMasterAction extends SingleSelectAction {
      */
     public CopyMasterAction(View view, Block block, Master master, Properties config, String[] keyFieldNames, String[] resetFieldNames) {
         super(view, block);
-        this.view = view;
-        this.block = block;
         this.master = master;
         this.keyFieldNames = keyFieldNames;
         this.resetFieldNames = resetFieldNames;
