@@ -27,7 +27,7 @@ public class MasterView extends CompoundView {
     }
 
     /**
-     * Hides the block's Duplicate.
+     * Disables the block's Duplicate, or enables it again.
      */
     public void setDuplicateActionAvailable(Block block, boolean available) {
         if (available) {
