@@ -30,10 +30,7 @@ public class CFunction {
 		Date dCur = new Date();
 		// An invalid pattern throws IllegalArgumentException.
 		SimpleDateFormat format = new SimpleDateFormat(sFormat);
-		long lCur = dCur.getTime();
-		String sDatetime = format.format(dCur);
-
-		return sDatetime;
+		return format.format(dCur);
 	}
 	//返回三数中的最大值
 	public static int fMax(int iA, int iB, int iC) {
