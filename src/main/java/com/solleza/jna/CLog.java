@@ -17,7 +17,6 @@ public class CLog {
 		try {
 			System.out.println(messageInput);
 			Date dCur = new Date();
-			long lCur = dCur.getTime();
 		
 			// The date in the name gives one file per day; same-day calls append to it.
 			String sFileName = "ZjUnionpay" + DATEFORMAT.format(dCur) + ".log";
