@@ -24,9 +24,9 @@ public class CLog {
 			
 			String sLog_File = logPath + sFileName;
 			
-			File uploadFilePath = new File(logPath);
-			if (!uploadFilePath.exists()) 
-				uploadFilePath.mkdirs();
+			File logDir = new File(logPath);
+			if (!logDir.exists()) 
+				logDir.mkdirs();
 			
 			OutputStreamWriter write = new OutputStreamWriter(
 					new FileOutputStream(sLog_File, true), "UTF-8");
