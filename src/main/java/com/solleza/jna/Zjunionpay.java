@@ -12,7 +12,7 @@ public class Zjunionpay {
 		 * Loaded on first use of Clibrary; a load failure is caught as a Throwable in zjunionpay,
 		 * which then returns "".
 		 */
-		Clibrary INSTANCE = (Clibrary) Native.loadLibrary(
+		Clibrary INSTANCE = Native.loadLibrary(
 				ZJUNIONPAYPOS_PATH,
 				Clibrary.class);
 
