@@ -38,7 +38,7 @@ public class EpbupowerHk718Rficm {
     private static final String RETURN_FAIL = "Fail";
 
     // 中文编码
-    private static final String UNICODE = "GBK";
+    private static final String CHARSET = "GBK";
     /**
      * Native calls signal success with 1. Any other return value is treated as failure.
      */
@@ -115,11 +115,11 @@ public class EpbupowerHk718Rficm {
                     // so line 99 always has bytes to decode.
                     reponse=err_msg.getString(0);
                     CLog.fLogToFile("x2:" + reponse);
-                    reponseByteArray=reponse.getBytes(UNICODE);
+                    reponseByteArray=reponse.getBytes(CHARSET);
                 }
                 // The GBK text is only logged. The errMsg put in the map is the default-decoded
                 // string from line 81.
-                String responseValue = new String(reponseByteArray, UNICODE);
+                String responseValue = new String(reponseByteArray, CHARSET);
                 CLog.fLogToFile("x3:" + responseValue);
                 // Buffers are freed only on this failure path. Zeroing each peer stops the Pointer
                 // from still referring to the freed block.

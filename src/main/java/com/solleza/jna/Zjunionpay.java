@@ -4,7 +4,7 @@ import com.sun.jna.Library;
 import com.sun.jna.Native;
 
 public class Zjunionpay {
-	private static final String UNICODE = "GBK";
+	private static final String CHARSET = "GBK";
 	private static final String ZJUNIONPAYPOS_PATH = "D:\\ZJUNION\\umsDevTool_sp30.dll";
 
 	private interface Clibrary extends Library {
@@ -41,7 +41,7 @@ public class Zjunionpay {
 			int psaI = Clibrary.INSTANCE.umsTraditionalPay(cardType,transType,requestDataString,psaResponse);
 			CLog.fLogToFile("----dll调用成功----");
 			CLog.fLogToFile("psaI：" + psaI);
-			reponse = new String(psaResponse, UNICODE).trim();
+			reponse = new String(psaResponse, CHARSET).trim();
 			CLog.fLogToFile("reponse:" + reponse);
 			CLog.fLogToFile("----------结束调用SJ的JAR----------");
 			return reponse;
