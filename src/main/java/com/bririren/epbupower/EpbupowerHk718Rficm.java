@@ -112,13 +112,13 @@ public class EpbupowerHk718Rficm {
                     CLog.fLogToFile("x1:" + reponse);
                 } catch (Throwable ex) {
                     // Fallback: the string decoded with the default charset is re-encoded as GBK,
-                    // so line 99 always has bytes to decode.
+                    // so the GBK decode below always has bytes to decode.
                     reponse=err_msg.getString(0);
                     CLog.fLogToFile("x2:" + reponse);
                     reponseByteArray=reponse.getBytes(CHARSET);
                 }
                 // The GBK text is only logged. The errMsg put in the map is the default-decoded
-                // string from line 81.
+                // errMsg read above.
                 String responseValue = new String(reponseByteArray, CHARSET);
                 CLog.fLogToFile("x3:" + responseValue);
                 // Buffers are freed only on this failure path. Zeroing each peer stops the Pointer
