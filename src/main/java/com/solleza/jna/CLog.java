@@ -17,7 +17,6 @@ public class CLog {
 		try {
 			System.out.println(messageInput);
 			Date dCur = new Date();
-			long lCur = dCur.getTime();
 		
 			// The date in the name gives one file per day; same-day calls append to it.
 			String sFileName = "ZjUnionpay" + DATEFORMAT.format(dCur) + ".log";
@@ -25,9 +24,9 @@ public class CLog {
 			
 			String sLog_File = logPath + sFileName;
 			
-			File uploadFilePath = new File(logPath);
-			if (!uploadFilePath.exists()) 
-				uploadFilePath.mkdirs();
+			File logDir = new File(logPath);
+			if (!logDir.exists()) 
+				logDir.mkdirs();
 			
 			OutputStreamWriter write = new OutputStreamWriter(
 					new FileOutputStream(sLog_File, true), "UTF-8");
