@@ -28,15 +28,11 @@ import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
 import javax.swing.WindowConstants;
 
-import org.apache.commons.logging.Log;
-import org.apache.commons.logging.LogFactory;
-
 /**
  * View for changing the EPB ID
  */
 public class ChangeEpbIdView extends View {
 
-    private final static Log LOG = LogFactory.getLog(ChangeEpbIdView.class);
     private final static String BASE_NAME = "epbusl";
 
     /**
