@@ -40,12 +40,12 @@ public class ChangeEpbIdView extends View {
      * Cancel or closing the window returns false. static synchronized makes callers wait on the
      * class lock, so only one such dialog runs at a time.
      */
-    static synchronized boolean showLoginDialog(Component parentComponent) {
-        final ChangeEpbIdView loginView = new ChangeEpbIdView();
+    static synchronized boolean showChangeEpbIdDialog(Component parentComponent) {
+        final ChangeEpbIdView changeEpbIdView = new ChangeEpbIdView();
         WindowListener windowListener = new WindowAdapter() {
             @Override
             public void windowClosing(WindowEvent e) {
-                loginView.doExit();
+                changeEpbIdView.doExit();
             }
 
             @Override
@@ -69,7 +69,7 @@ public class ChangeEpbIdView extends View {
         // doExit so cancelled is true when the result is read.
         dialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         dialog.addWindowListener(windowListener);
-        dialog.getContentPane().add(loginView);
+        dialog.getContentPane().add(changeEpbIdView);
         // The packed size comes from the view's fixed preferred size of 360 by 200. The dialog is
         // then centred on the screen rather than on its owner.
         dialog.pack();
@@ -86,7 +86,7 @@ public class ChangeEpbIdView extends View {
         dialog.removeAll();
         dialog.removeWindowListener(windowListener);
 
-        return !loginView.cancelled;
+        return !changeEpbIdView.cancelled;
     }
 
     @Override
@@ -167,7 +167,7 @@ public class ChangeEpbIdView extends View {
     private final Action okAction;
     private final Action cancelAction;
     /**
-     * Starts true, so only an accepted new ID makes showLoginDialog return true.
+     * Starts true, so only an accepted new ID makes showChangeEpbIdDialog return true.
      */
     private boolean cancelled = true;
 

@@ -67,7 +67,7 @@ public class EpbShell {
             final int choice = JOptionPane.showOptionDialog(null, panel, BUNDLE.getString("STRING_LOGIN"),
                     JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, null, options, options[0]);
             if (choice == 1) {
-                ChangeEpbIdView.showLoginDialog(null);
+                ChangeEpbIdView.showChangeEpbIdDialog(null);
             } else if (choice != 0) {
                 System.exit(0);
             } else if (login(userIdField.getText().trim(), new String(passwordField.getPassword()))) {

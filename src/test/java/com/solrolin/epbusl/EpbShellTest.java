@@ -139,7 +139,7 @@ public class EpbShellTest {
         try (DialogWatcher watcher = new DialogWatcher()) {
             EpbShell.readSettings();
             assertEquals("http://127.0.0.1:8711/epb", EpbSharedObjects.getCommonWsdl());
-            final FutureTask<Boolean> change = inBackground(() -> ChangeEpbIdView.showLoginDialog(null));
+            final FutureTask<Boolean> change = inBackground(() -> ChangeEpbIdView.showChangeEpbIdDialog(null));
             drive(ChangeEpbIdView.class, "NOPE");
             waitFor(() -> watcher.messages.size() == 1);
             drive(ChangeEpbIdView.class, "DEMO");
