@@ -559,7 +559,6 @@ public class LoginUtility {
     
     private static synchronized String getSimpleNodeValue(Document document,
             String tagName) {
-        String EMPTY_STRING = "";
         document.getDocumentElement().normalize();
         NodeList nodeList = document.getElementsByTagName(tagName);
         if (nodeList.getLength() == 0) {
@@ -571,8 +570,6 @@ public class LoginUtility {
         }
         String value
                 = node.getFirstChild().getNodeValue();
-        final String RETURN_FEED = "\r";
-        final String LINE_FEED = "\n";
         String smoothedValue = value == null ? "" : value.replaceAll(RETURN_FEED, "").
                 replaceAll(LINE_FEED, "").trim();
         return smoothedValue;
