@@ -446,8 +446,8 @@ public class LoginUtility {
                     = documentBuilderFactory.newDocumentBuilder();
 
             Document settingDocument = documentBuilder.parse(settingFile);
-            String setDbId = getSimpleNodeValue(settingDocument, TAG_DB_ID);
-            String smoothDbId = setDbId.isEmpty() ? DEFAULT_DB_ID : setDbId;
+            String settingDbId = getSimpleNodeValue(settingDocument, TAG_DB_ID);
+            String smoothDbId = settingDbId.isEmpty() ? DEFAULT_DB_ID : settingDbId;
             String transferWSDL = getSimpleNodeValue(settingDocument, TAG_TRANS_URL);
             String commonWSDL = getSimpleNodeValue(settingDocument, TAG_EPB_URL);
             if(smoothDbId.equals(dbId)
