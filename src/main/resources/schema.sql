@@ -827,7 +827,7 @@ CREATE TABLE EP_BI_SHORTCUT (
 -- NCUSTN: customers keep a recKey.
 ALTER TABLE CUSTOMER ADD COLUMN REC_KEY NUMBER(24,8);
 -- end of NCUSTN columns
--- CRMOPP/CRMOPPCHG: employees are found by their user (EP_EMP may come from another part).
+-- CRMOPP/CRMOPPCHG: employees are found by their user (more than one section above creates EP_EMP if it does not exist).
 ALTER TABLE EP_EMP ADD COLUMN IF NOT EXISTS USER_ID VARCHAR2(256);
 -- end of CRMOPP columns
 -- POSVIPA: VIPs, their notes, POS sale and return lines, and what the enquiry looks up.

@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The start (JOBS 1-4): login through LoginUtility against the EPB server stand-in, the two-factor
+ * The start: login through LoginUtility against the EPB server stand-in, the two-factor
  * code, password control, Change EPB ID and opening applications in the shell.
  */
 public class EpbShellTest {
