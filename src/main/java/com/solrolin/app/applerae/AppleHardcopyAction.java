@@ -61,13 +61,13 @@ public class AppleHardcopyAction extends SingleSelectAction {
             final String reCoverageDurationStatement = (String) PropertyUtils.getProperty(bean, PROPERTY_RE_COVERAGE_DURATION_STATEMENT);
             final String emailAddress = (String) PropertyUtils.getProperty(bean, PROPERTY_EMAIL_ADDRESS);
             final Map parameters = new HashMap();
-            String createId = appHome.getUserId();
+            String userId = appHome.getUserId();
             String orgId = appHome.getOrgId();
             String locId = appHome.getLocId();
-            parameters.put("P_USER_ID", createId);
+            parameters.put("P_USER_ID", userId);
             parameters.put("P_ORG_ID", orgId);
             parameters.put("P_LOC_ID", locId);
-            String userName = EpbCommonQueryUtility.getUserName(createId);
+            String userName = EpbCommonQueryUtility.getUserName(userId);
             String orgName = EpbCommonQueryUtility.getOrgName(orgId);
             String locName = EpbCommonQueryUtility.getLocName(locId);
             parameters.put("P_USER_NAME", userName);
@@ -166,7 +166,7 @@ public class AppleHardcopyAction extends SingleSelectAction {
             // Reports live in the "report" folder under the launch path.
             String reportPath = applicationLaunchPath.getPath() + System.getProperty("file.separator") + "report" + System.getProperty("file.separator");
 
-            java.sql.Connection connection = Engine.getSharedConnection();
+            Connection connection = Engine.getSharedConnection();
 
             // Create a JasperPrint instance.
             JasperPrint jasperPrint;
@@ -247,14 +247,14 @@ public class AppleHardcopyAction extends SingleSelectAction {
             // Print 
             if (preview) {
                 // Preview shows the report in a modal 800x650 dialog.
-                JRViewer jrvwr = new JRViewer(jasperPrint);
-                JDialog dlgFrame = new JDialog(new JFrame(), true);
-                dlgFrame.setTitle("POSN");
-                dlgFrame.getContentPane().add(jrvwr);
-                dlgFrame.setPreferredSize(new Dimension(800, 650));
-                dlgFrame.pack();
-                dlgFrame.setLocationRelativeTo(null);
-                dlgFrame.setVisible(true);
+                JRViewer viewer = new JRViewer(jasperPrint);
+                JDialog dialog = new JDialog(new JFrame(), true);
+                dialog.setTitle("POSN");
+                dialog.getContentPane().add(viewer);
+                dialog.setPreferredSize(new Dimension(800, 650));
+                dialog.pack();
+                dialog.setLocationRelativeTo(null);
+                dialog.setVisible(true);
             } else {
                 // false prints without showing the print dialog.
                 JasperPrintManager.printReport(jasperPrint, false);
