@@ -44,27 +44,27 @@ public class BommasByprodDBT extends DatabaseBufferingThread {
             criteriaItem.addValue(orgId);
             criteriaItem.addValue(orgId);
             criteriaItems.add(criteriaItem);
-            CriteriaItem[] ci = criteriaItems.toArray(new CriteriaItem[0]);
+            CriteriaItem[] criteriaItemsArray = criteriaItems.toArray(new CriteriaItem[0]);
             // Mandatory parameters enter the list first, matching the clause order passed to
             // connectClausesWithAnds below.
-            mandatoryWhereClause = SQLUtility.toClauseWithAnds(ci, preparedStatementParameterList);
+            mandatoryWhereClause = SQLUtility.toClauseWithAnds(criteriaItemsArray, preparedStatementParameterList);
             criteriaItems.clear();
-            Arrays.fill(ci, null);
+            Arrays.fill(criteriaItemsArray, null);
         } else {
             mandatoryWhereClause = SQLUtility.toClauseWithAnds(new CriteriaItem[]{CriteriaItem.NEVER_TRUE}, preparedStatementParameterList);
         }
         // ==== PreLoaded section.
-        String PreLoadedWhereClause;
+        String preloadedWhereClause;
         // Generic mode ORs the user criteria. The mandatory org clause is still ANDed, so it
         // always applies.
         if (genericMode != null && genericMode) {
-            PreLoadedWhereClause = SQLUtility.toClauseWithOrs(super.getCriteriaItems(), preparedStatementParameterList);
+            preloadedWhereClause = SQLUtility.toClauseWithOrs(super.getCriteriaItems(), preparedStatementParameterList);
         } else {
-            PreLoadedWhereClause = SQLUtility.toClauseWithAnds(super.getCriteriaItems(), preparedStatementParameterList);
+            preloadedWhereClause = SQLUtility.toClauseWithAnds(super.getCriteriaItems(), preparedStatementParameterList);
         }
         //connectClausesWithAnds
         String preparedWhereClause = SQLUtility.connectClausesWithAnds(
-                new String[]{mandatoryWhereClause, PreLoadedWhereClause});
+                new String[]{mandatoryWhereClause, preloadedWhereClause});
         //Prepare SQL Query with Order By
         super.preparedStatementSQL = SQLUtility.toSQL(
                 BommasByprod.class,
