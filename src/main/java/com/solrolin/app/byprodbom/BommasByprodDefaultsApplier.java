@@ -13,10 +13,6 @@ import java.math.BigDecimal;
  */
 public class BommasByprodDefaultsApplier extends DatabaseDefaultsApplier {
 
-    /**
-     * Possible values of Y
-     */
-    private final Character characterY = 'Y';
     private final ApplicationHomeVariable applicationHomeVariable;
 
     public BommasByprodDefaultsApplier(ApplicationHomeVariable applicationHomeVariable) {
