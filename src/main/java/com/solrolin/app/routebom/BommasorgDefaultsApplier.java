@@ -18,27 +18,27 @@ public class BommasorgDefaultsApplier extends DatabaseDefaultsApplier {
         // The superclass runs first, so the values set below replace anything it put in these
         // fields.
         super.applyDefaults(applicant, valueContexts);
-        Bommasorg oql = (Bommasorg) applicant;
+        Bommasorg bommasorg = (Bommasorg) applicant;
         
         // Lead time and EOQ start at one; costs, totals and setup times start at zero. eoq and the
         // std costs are checked as not null in ROUTEBOM, so a new row passes those checks without
         // edits.
-        oql.setLeadTime(BigInteger.ONE);
-        oql.setEoq(BigDecimal.ONE);
-        oql.setStdMatCost(BigDecimal.ZERO);
-        oql.setStdLbCost(BigDecimal.ZERO);
-        oql.setStdFohCost(BigDecimal.ZERO);
-        oql.setStdVohCost(BigDecimal.ZERO);
-        oql.setStdOptCost(BigDecimal.ZERO);
-        oql.setStdOsCost(BigDecimal.ZERO);
-        oql.setTotalStdMatCost(BigDecimal.ZERO);
-        oql.setTotalStdLbCost(BigDecimal.ZERO);
-        oql.setTotalStdFohCost(BigDecimal.ZERO);
-        oql.setTotalStdVohCost(BigDecimal.ZERO);
-        oql.setTotalStdOptCost(BigDecimal.ZERO);
-        oql.setTotalStdOsCost(BigDecimal.ZERO);
-        oql.setSetupTime(BigDecimal.ZERO);
-        oql.setTotalSetupTime(BigDecimal.ZERO);
+        bommasorg.setLeadTime(BigInteger.ONE);
+        bommasorg.setEoq(BigDecimal.ONE);
+        bommasorg.setStdMatCost(BigDecimal.ZERO);
+        bommasorg.setStdLbCost(BigDecimal.ZERO);
+        bommasorg.setStdFohCost(BigDecimal.ZERO);
+        bommasorg.setStdVohCost(BigDecimal.ZERO);
+        bommasorg.setStdOptCost(BigDecimal.ZERO);
+        bommasorg.setStdOsCost(BigDecimal.ZERO);
+        bommasorg.setTotalStdMatCost(BigDecimal.ZERO);
+        bommasorg.setTotalStdLbCost(BigDecimal.ZERO);
+        bommasorg.setTotalStdFohCost(BigDecimal.ZERO);
+        bommasorg.setTotalStdVohCost(BigDecimal.ZERO);
+        bommasorg.setTotalStdOptCost(BigDecimal.ZERO);
+        bommasorg.setTotalStdOsCost(BigDecimal.ZERO);
+        bommasorg.setSetupTime(BigDecimal.ZERO);
+        bommasorg.setTotalSetupTime(BigDecimal.ZERO);
     }
 
     @Override

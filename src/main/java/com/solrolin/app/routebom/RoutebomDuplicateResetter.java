@@ -17,8 +17,8 @@ public class RoutebomDuplicateResetter implements DuplicateResetter {
      */
     @Override
     public void resetDuplicate(Object applicant, ValueContext[] valueContexts) {
-        Bommasorg oql = (Bommasorg) applicant;
-        oql.setStkId(null);
+        Bommasorg bommasorg = (Bommasorg) applicant;
+        bommasorg.setStkId(null);
     }
 
     @Override
