@@ -83,8 +83,6 @@ public class BommasorgDBT extends DatabaseBufferingThread {
     }
 
     private static final Log LOG = LogFactory.getLog(BommasorgDBT.class);
-
-    private static final String PROPERTY_ORG_ID = "orgId";
     
     public BommasorgDBT(Block block) {
         super(block);

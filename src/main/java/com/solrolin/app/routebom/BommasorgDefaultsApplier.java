@@ -56,5 +56,4 @@ public class BommasorgDefaultsApplier extends DatabaseDefaultsApplier {
     }
 
     private final ApplicationHomeVariable applicationHomeVariable;
-    private final Character characterN = new Character('N');
 }
