@@ -6,8 +6,6 @@ import com.bririren.pst.entity.Sbommas;
 import com.solrolin.epbbns.bean.ApplicationHomeVariable;
 import com.solrolin.epbett.util.EpbCommonQueryUtility;
 
-import java.math.BigDecimal;
-
 /**
  * Sets a new header's orgId from the application's ORG setting.
  */
@@ -46,12 +44,4 @@ public class SbommasDefaultsApplier extends DatabaseDefaultsApplier {
     
     private final String stringA = "A";
     private final String stringB = "B";
-    
-    
-    private final BigDecimal hundred = new BigDecimal(100);
-
-    
-    private final Character characterA = new Character('A');
-    private final Character characterN = new Character('N');
-    private final Character characterM = new Character('M');
 }
