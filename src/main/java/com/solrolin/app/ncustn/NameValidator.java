@@ -27,11 +27,11 @@ public class NameValidator extends DatabaseValidator {
     @Override
     public Validation validate(Object bean, ValueContext[] vcs) {
         // ignore validation if recKey > 0
-        BigDecimal reckeynum;
+        BigDecimal recKey;
         try {
-            reckeynum = (BigDecimal)PropertyUtils.getProperty(bean, NameValidator.recKeyFieldName);
+            recKey = (BigDecimal)PropertyUtils.getProperty(bean, NameValidator.recKeyFieldName);
             // A null recKey (a duplicated row) is unsaved too, so that bean is checked.
-            if (reckeynum != null && reckeynum.compareTo(BigDecimal.ZERO) == 1) {
+            if (recKey != null && recKey.compareTo(BigDecimal.ZERO) == 1) {
                 return null;
             }
             return super.validate(bean, vcs);
@@ -58,8 +58,8 @@ public class NameValidator extends DatabaseValidator {
                 String orgId = getOrgId(vcs);
                 values[0] = orgId;
                 values[1] = PropertyUtils.getProperty(bean, NameValidator.nameFieldName);
-                BigDecimal reckeynum = (BigDecimal)PropertyUtils.getProperty(bean, NameValidator.recKeyFieldName);
-                values[2] = reckeynum == null ? BigDecimal.ZERO : reckeynum;
+                BigDecimal recKey = (BigDecimal)PropertyUtils.getProperty(bean, NameValidator.recKeyFieldName);
+                values[2] = recKey == null ? BigDecimal.ZERO : recKey;
             } catch (Exception ex) {
                 LOG.error("error preparing parameters", ex);
             }
@@ -70,10 +70,10 @@ public class NameValidator extends DatabaseValidator {
     }
 
     @Override
-    public int translateSituationToResultLevel(int i) {
+    public int translateSituationToResultLevel(int situation) {
         // situation 1: the name already exists in the database -> result level 2
-        if (i == 1) {
-            return 2;
+        if (situation == 1) {
+            return Validation.RESULT_LEVEL_ERROR;
         }
         return Integer.MIN_VALUE;
     }
