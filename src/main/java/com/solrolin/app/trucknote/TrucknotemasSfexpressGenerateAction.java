@@ -41,8 +41,8 @@ public class TrucknotemasSfexpressGenerateAction extends MultiSelectAction {
         if (beans == null) {
             return;
         }
-        ApplicationHome aApplicationHome = super.getApplicationHome();
-        if (aApplicationHome == null) {
+        ApplicationHome applicationHome = super.getApplicationHome();
+        if (applicationHome == null) {
             return;
         }
 
@@ -50,7 +50,7 @@ public class TrucknotemasSfexpressGenerateAction extends MultiSelectAction {
             JOptionPane.showMessageDialog(null, bundle.getString("MESSAGE_NOTHING_TO_GEN"), (String) this.getValue(Action.NAME), JOptionPane.INFORMATION_MESSAGE);
             return;
         }
-        Set<BigDecimal> recKeyList = new java.util.HashSet<>();
+        Set<BigDecimal> recKeys = new HashSet<>();
         int decision = -1;
         for (Iterator iterator = beans.iterator(); iterator.hasNext();) {
             TrucknotemasView trucknotemasView = (TrucknotemasView) iterator.next();
@@ -89,7 +89,7 @@ public class TrucknotemasSfexpressGenerateAction extends MultiSelectAction {
             String params;
             Map<String, String> requestParamMap = new HashMap<>();
             // A record key must be positive; zero, negative or null ends the batch.
-            if (recKey == null || ZERO.compareTo(recKey) >= 0) {
+            if (recKey == null || BigDecimal.ZERO.compareTo(recKey) >= 0) {
                 JOptionPane.showMessageDialog(null, bundle.getString("MESSAGE_INVALID_DOCUMENT"), (String) this.getValue(Action.NAME), JOptionPane.INFORMATION_MESSAGE);
                 break;
             }
@@ -164,11 +164,11 @@ public class TrucknotemasSfexpressGenerateAction extends MultiSelectAction {
                     int k = 0;
                     // 最多尝试3次
                     do {
-                        returnValueManager = new EpbWebServiceConsumer().consumeDocumentLogic(aApplicationHome.getCharset(),
+                        returnValueManager = new EpbWebServiceConsumer().consumeDocumentLogic(applicationHome.getCharset(),
                                 EpbSharedObjects.getSiteNum(),
                                 recKey.toString(),
                                 "NULL",
-                                aApplicationHome.getUserId(),
+                                applicationHome.getUserId(),
                                 "TRUCKNOTEN",
                                 "ACTION", "SFEXPRESS",
                                 params,
@@ -181,7 +181,7 @@ public class TrucknotemasSfexpressGenerateAction extends MultiSelectAction {
                         JOptionPane.showMessageDialog(null, bundle.getString("MESSAGE_ERR_TALK_WS"), (String) this.getValue(Action.NAME), JOptionPane.INFORMATION_MESSAGE);
                         return;
                     } else if (OK.equals(returnValueManager.getMsgID())) {
-                        recKeyList.add(trucknotemas.getRecKey());
+                        recKeys.add(trucknotemas.getRecKey());
                         continue;
                     } else {
                         EpbSimpleMessenger.showSimpleMessage(ReturnValueManagerFormatter.getFormattedReturnValueManagerInformation(returnValueManager));
@@ -197,18 +197,18 @@ public class TrucknotemasSfexpressGenerateAction extends MultiSelectAction {
         }
         beans.clear();
         // Generated rows are re-queried in one IN search; the set keeps each key once.
-        if (!recKeyList.isEmpty()) {
+        if (!recKeys.isEmpty()) {
             Set<CriteriaItem> criteriaItems = new HashSet<CriteriaItem>();
             CriteriaItem criteriaItem = new CriteriaItem(TrucknotemasSfexpressGenerateAction.PROPERTIES_REC_KEY, BigDecimal.class);
             criteriaItem.setKeyWord(" IN ");
-            for (BigDecimal key : recKeyList) {
+            for (BigDecimal key : recKeys) {
                 criteriaItem.addValue(key);
             }
             criteriaItems.add(criteriaItem);
             // 查询各行
             EnquiryViewBuilder.queryWithPreloaded(compoundView, criteriaItems);
             criteriaItems.clear();
-            recKeyList.clear();
+            recKeys.clear();
             JOptionPane.showMessageDialog(null, bundle.getString("MESSAGE_DONE"), (String) this.getValue(Action.NAME), JOptionPane.INFORMATION_MESSAGE);
         }
     }
@@ -222,9 +222,7 @@ public class TrucknotemasSfexpressGenerateAction extends MultiSelectAction {
      * ready when the action name is set.
      */
     private final ResourceBundle bundle = ResourceBundle.getBundle("trucknote", BundleControl.getAppBundleControl());
-    private static final String EMPTY = "";
     private static final String OK = "OK";
     private static final Character POSTED = 'E';
-    private static final java.math.BigDecimal ZERO = java.math.BigDecimal.ZERO;
     private static final String PROPERTIES_REC_KEY = "recKey";
 }
