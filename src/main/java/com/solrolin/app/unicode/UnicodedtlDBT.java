@@ -14,7 +14,6 @@ import java.util.List;
  */
 public class UnicodedtlDBT extends DatabaseBufferingThread {
 
-    private static final String MAS_REC_KEY = "masRecKey";
     private static final String UNICODE_ID = "unicodeId";
 
     public UnicodedtlDBT(Block block) {
