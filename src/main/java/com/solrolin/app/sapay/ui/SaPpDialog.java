@@ -40,8 +40,6 @@ public class SaPpDialog extends JDialog implements EpbApplication {
     private static final String MSG_ID_6 = "Total Amt is invaild!";
     private static final String MSG_ID_8 = "Pay amt can not less than balance!";
 
-    private String carNo;
-
     @Override
     public String getAppCode() {
         // The simple name of SAPAY serves as this dialog's app code. preInit also stamps it as the
@@ -323,10 +321,6 @@ public class SaPpDialog extends JDialog implements EpbApplication {
         // This is the text as shown, which may include commas. It is whatever getPpCardInfo
         // proposed or what was set directly on the public field.
         return this.payAmtTextField.getText();
-    }
-
-    public String getCardNo() {
-        return carNo;
     }
 
     /**
