@@ -275,7 +275,6 @@ public class SaPpDialog extends JDialog implements EpbApplication {
 
     // - other constants
     private static final String OK = "OK";
-    private static final String EMPTY = "";
     private final static BigDecimal MINUS_ONE = new BigDecimal("-1");
 
     /**
