@@ -233,7 +233,7 @@ public class SaPpDialog extends JDialog implements EpbApplication {
             } catch (Throwable ex) {
                 // An unparsable balance counts as zero. Only a total of zero or less across this
                 // and earlier same-card payments can then pass.
-                balAmt = new BigDecimal(BigDecimal.ZERO.toString());
+                balAmt = BigDecimal.ZERO;
             }
 
             // - add payments already made with the same card
