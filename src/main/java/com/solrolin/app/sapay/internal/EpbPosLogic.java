@@ -232,14 +232,14 @@ public class EpbPosLogic {
     }
     
     private boolean isPpCard (String pmId){
-        PosPayMethod pospaymetod =
+        PosPayMethod posPayMethod =
                 (PosPayMethod) 
                 EpbApplicationUtility.getSingleEntityBeanResult(PosPayMethod.class,
                 "SELECT * FROM POS_PAY_METHOD WHERE ORG_ID = ? AND PM_ID = ? ",
                                 Arrays.asList(new Object[]{EpbPosGloabl.epbPoslogic.epbPosSetting.orgId,pmId}));
         
         // Only an explicit 'Y' counts. An unknown method or a null flag means not a prepaid card.
-        if(pospaymetod!=null && pospaymetod.getPpcardFlg()!=null && Character.valueOf('Y').equals(pospaymetod.getPpcardFlg()))
+        if(posPayMethod!=null && posPayMethod.getPpcardFlg()!=null && Character.valueOf('Y').equals(posPayMethod.getPpcardFlg()))
         {
             return true;
         }
