@@ -18,7 +18,6 @@ import com.solrolin.epbwsc.util.ReturnValueManagerFormatter;
 
 import java.awt.Dimension;
 import java.io.OutputStream;
-import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -404,9 +403,9 @@ public class EpbPosLogic {
         // Only fields declared on Samas itself and annotated with @Column are included, with names
         // upper-cased to match the push's field names.
         for (Field field : entityClassFields) {
-            Annotation fieldAnnotation = field.getAnnotation((Class<Column>)Column.class);
+            Column fieldAnnotation = field.getAnnotation(Column.class);
             if (fieldAnnotation != null) {
-                String columnName = ((Column)fieldAnnotation).name();
+                String columnName = fieldAnnotation.name();
                 skippingFieldNames.add(columnName.toUpperCase());
             }
         }
