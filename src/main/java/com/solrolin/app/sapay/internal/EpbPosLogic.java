@@ -132,7 +132,7 @@ public class EpbPosLogic {
             EpMsg epMsg = EpbCommonQueryUtility.getMessage(applicationHomeVariable.getHomeCharset(), "SAPAY", EpbPosLogic.class.getSimpleName(), "MSG_ID_1", "Are you sure to pay?", null);
             int answer = JOptionPane.showConfirmDialog(null, epMsg.getMsg(), "", JOptionPane.YES_NO_OPTION);
             // YES_OPTION is 0, so answering No or closing the dialog cancels the payment.
-            if (answer != 0) {
+            if (answer != JOptionPane.YES_OPTION) {
                 return false;
             }
             
