@@ -129,7 +129,7 @@ public class EpbPosLogic {
             /*
              * Are you sure to pay?
              */
-            EpMsg epMsg = EpbCommonQueryUtility.getMessage(applicationHomeVariable.getHomeCharset(), "SAPAY", EpbPosLogic.class.getSimpleName(), "MSG_ID_1", "Are you sure to pay?", null);
+            EpMsg epMsg = EpbCommonQueryUtility.getMessage(applicationHomeVariable.getHomeCharset(), "SAPAY", EpbPosLogic.class.getSimpleName(), "MSG_ID_1", MSG_ID_1, null);
             int answer = JOptionPane.showConfirmDialog(null, epMsg.getMsg(), "", JOptionPane.YES_NO_OPTION);
             // YES_OPTION is 0, so answering No or closing the dialog cancels the payment.
             if (answer != JOptionPane.YES_OPTION) {
@@ -217,7 +217,7 @@ public class EpbPosLogic {
 			                                    applicationHomeVariable.getHomeCharset(),
 			                                    "SAPAY",
 			                                    EpbPosLogic.class.getSimpleName(),
-			                                    "MSG_ID_2", "Failed to pay", null);
+			                                    "MSG_ID_2", MSG_ID_2, null);
                 EpbSimpleMessenger.showSimpleMessage(epMsg.getMsg());
                 return false;
             } else {
