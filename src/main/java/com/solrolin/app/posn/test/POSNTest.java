@@ -116,7 +116,7 @@ class POSNTest {
             // Parsed as midnight in the environment's default zone.
             Date currDate = new SimpleDateFormat("yyyy-MM-dd").parse("2014-04-24");
 
-            String clinetDocDateString = getClientDocDateString(currDate, clientTimeZoneId);
+            String clientDocDateString = getClientDocDateString(currDate, clientTimeZoneId);
             String serverDocDateString = getClientDocDateString(currDate, serverTimeZoneId);
             String docDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(currDate);
 
@@ -126,7 +126,7 @@ class POSNTest {
             Date toDate2 = toClientDate(currDate, serverTimeZoneId);
             
             System.out.println("----toDate:" + toDate + ",toDate2:" + toDate2);
-            System.out.println("----clinetDocDate:" + clinetDocDateString + ",serverDocDate:" + serverDocDateString + ",docDate:" + docDate);
+            System.out.println("----clinetDocDate:" + clientDocDateString + ",serverDocDate:" + serverDocDateString + ",docDate:" + docDate);
         } catch (Exception ex) {
             Logger.getLogger(POSNTest.class.getName()).log(EpbGlobalSetting.getLoggingLevel(), null, ex);
             EpbExceptionMessenger.showExceptionMessage(ex);
