@@ -18,7 +18,6 @@ import com.solrolin.epbwsc.util.ReturnValueManagerFormatter;
 
 import java.awt.Dimension;
 import java.io.OutputStream;
-import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -130,10 +129,10 @@ public class EpbPosLogic {
             /*
              * Are you sure to pay?
              */
-            EpMsg epMsg = EpbCommonQueryUtility.getMessage(applicationHomeVariable.getHomeCharset(), "SAPAY", EpbPosLogic.class.getSimpleName(), "MSG_ID_1", "Are you sure to pay?", null);
+            EpMsg epMsg = EpbCommonQueryUtility.getMessage(applicationHomeVariable.getHomeCharset(), "SAPAY", EpbPosLogic.class.getSimpleName(), "MSG_ID_1", MSG_ID_1, null);
             int answer = JOptionPane.showConfirmDialog(null, epMsg.getMsg(), "", JOptionPane.YES_NO_OPTION);
             // YES_OPTION is 0, so answering No or closing the dialog cancels the payment.
-            if (answer != 0) {
+            if (answer != JOptionPane.YES_OPTION) {
                 return false;
             }
             
@@ -218,7 +217,7 @@ public class EpbPosLogic {
 			                                    applicationHomeVariable.getHomeCharset(),
 			                                    "SAPAY",
 			                                    EpbPosLogic.class.getSimpleName(),
-			                                    "MSG_ID_2", "Failed to pay", null);
+			                                    "MSG_ID_2", MSG_ID_2, null);
                 EpbSimpleMessenger.showSimpleMessage(epMsg.getMsg());
                 return false;
             } else {
@@ -232,14 +231,14 @@ public class EpbPosLogic {
     }
     
     private boolean isPpCard (String pmId){
-        PosPayMethod pospaymetod =
+        PosPayMethod posPayMethod =
                 (PosPayMethod) 
                 EpbApplicationUtility.getSingleEntityBeanResult(PosPayMethod.class,
                 "SELECT * FROM POS_PAY_METHOD WHERE ORG_ID = ? AND PM_ID = ? ",
                                 Arrays.asList(new Object[]{EpbPosGloabl.epbPoslogic.epbPosSetting.orgId,pmId}));
         
         // Only an explicit 'Y' counts. An unknown method or a null flag means not a prepaid card.
-        if(pospaymetod!=null && pospaymetod.getPpcardFlg()!=null && Character.valueOf('Y').equals(pospaymetod.getPpcardFlg()))
+        if(posPayMethod!=null && posPayMethod.getPpcardFlg()!=null && Character.valueOf('Y').equals(posPayMethod.getPpcardFlg()))
         {
             return true;
         }
@@ -404,9 +403,9 @@ public class EpbPosLogic {
         // Only fields declared on Samas itself and annotated with @Column are included, with names
         // upper-cased to match the push's field names.
         for (Field field : entityClassFields) {
-            Annotation fieldAnnotation = field.getAnnotation((Class<Column>)Column.class);
+            Column fieldAnnotation = field.getAnnotation(Column.class);
             if (fieldAnnotation != null) {
-                String columnName = ((Column)fieldAnnotation).name();
+                String columnName = fieldAnnotation.name();
                 skippingFieldNames.add(columnName.toUpperCase());
             }
         }

@@ -40,8 +40,6 @@ public class SaPpDialog extends JDialog implements EpbApplication {
     private static final String MSG_ID_6 = "Total Amt is invaild!";
     private static final String MSG_ID_8 = "Pay amt can not less than balance!";
 
-    private String carNo;
-
     @Override
     public String getAppCode() {
         // The simple name of SAPAY serves as this dialog's app code. preInit also stamps it as the
@@ -235,7 +233,7 @@ public class SaPpDialog extends JDialog implements EpbApplication {
             } catch (Throwable ex) {
                 // An unparsable balance counts as zero. Only a total of zero or less across this
                 // and earlier same-card payments can then pass.
-                balAmt = new BigDecimal(BigDecimal.ZERO.toString());
+                balAmt = BigDecimal.ZERO;
             }
 
             // - add payments already made with the same card
@@ -277,7 +275,6 @@ public class SaPpDialog extends JDialog implements EpbApplication {
 
     // - other constants
     private static final String OK = "OK";
-    private static final String EMPTY = "";
     private final static BigDecimal MINUS_ONE = new BigDecimal("-1");
 
     /**
@@ -323,10 +320,6 @@ public class SaPpDialog extends JDialog implements EpbApplication {
         // This is the text as shown, which may include commas. It is whatever getPpCardInfo
         // proposed or what was set directly on the public field.
         return this.payAmtTextField.getText();
-    }
-
-    public String getCardNo() {
-        return carNo;
     }
 
     /**
