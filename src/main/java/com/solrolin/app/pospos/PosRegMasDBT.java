@@ -22,7 +22,6 @@ import org.apache.commons.logging.LogFactory;
 public class PosRegMasDBT extends DatabaseBufferingThread {
     
     private static final Log LOG = LogFactory.getLog(PosRegMasDBT.class);
-    private static final String PROPERTY_ORG_ID = "orgId";
     
     public PosRegMasDBT(Block block) {
         super(block);
